@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.torrador.quranurdu.BuildConfig;
 import com.torrador.quranurdu.R;
 import com.torrador.quranurdu.app.QuranApplication;
 import com.torrador.quranurdu.database.model.AyaFDuration;
@@ -15,7 +16,7 @@ import com.torrador.quranurdu.utils.PathUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -30,7 +31,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -40,7 +41,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -69,6 +70,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
      */
     private DataSource.Factory mediaDataSourceFactory;
     private DefaultTrackSelector trackSelector;
+    private DrmSessionManager drmSessionManager;
     MediaSource mediaSource;
     private List<AyaFDuration> currentAyahFile;
     private boolean timerWorking = false;
@@ -212,7 +214,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                 // Special case for decoder initialization failures.
                 MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
                         (MediaCodecRenderer.DecoderInitializationException) cause;
-                if (decoderInitializationException.decoderName == null) {
+                if (decoderInitializationException.codecInfo == null) {
                     if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                         errorString = actContext.getString(R.string.error_querying_decoders);
                     } else if (decoderInitializationException.secureDecoderRequired) {
@@ -227,7 +229,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                     errorString =
                             actContext.getString(
                                     R.string.error_instantiating_decoder,
-                                    decoderInitializationException.decoderName);
+                                    decoderInitializationException.codecInfo.name);
                 }
             }
         }
@@ -261,13 +263,13 @@ public class SoundStreaming implements Player.EventListener, Serializable {
         // The player is static and built only once. Later calls only swap the media source.
         boolean needNewPlayer = player == null;
         if (needNewPlayer) {
-            TrackSelection.Factory adaptiveTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            ExoTrackSelection.Factory adaptiveTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
 
             trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
 
             String drmSchemeUuid = playIntent.getStringExtra("drm_scheme_uuid");
-            DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+            drmSessionManager = null;
             // playNow passes an empty drm_scheme_uuid, so its intents always skip this DRM branch.
             if (drmSchemeUuid != null &&
                     !playIntent.getStringExtra("drm_scheme_uuid").equalsIgnoreCase("")) {
@@ -310,9 +312,9 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                             : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                             : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(actContext,
-                    drmSessionManager, extensionRendererMode);
+                    extensionRendererMode);
 
-            player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
+            player = new SimpleExoPlayer.Builder(actContext, renderersFactory).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build();
             player.addListener(this);
 
         }
@@ -390,16 +392,16 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                 : Util.inferContentType("." + extension);
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource(uri, buildDataSourceFactory(false, actContext),
-                        new DefaultDashChunkSource.Factory(mediaDataSourceFactory), null, null);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
+                        buildDataSourceFactory(false, actContext)).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
-                return new SsMediaSource(uri, buildDataSourceFactory(false, actContext),
-                        new DefaultSsChunkSource.Factory(mediaDataSourceFactory), null, null);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory),
+                        buildDataSourceFactory(false, actContext)).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource(uri, mediaDataSourceFactory, null, null);
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource(uri, mediaDataSourceFactory,
-                        new DefaultExtractorsFactory(), null, null);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory,
+                        new DefaultExtractorsFactory()).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             default: {
                 // Any content type outside DASH, SmoothStreaming, HLS and plain files is rejected
                 // here.
@@ -434,7 +436,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
         showToast(actContext.getString(messageId));
     }
 
-    private DrmSessionManager<FrameworkMediaCrypto> buildDrmSessionManagerV18(UUID uuid,
+    private DrmSessionManager buildDrmSessionManagerV18(UUID uuid,
                                                                               String licenseUrl, String[] keyRequestPropertiesArray) throws UnsupportedDrmException {
         HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl,
                 buildHttpDataSourceFactory(false));
@@ -446,8 +448,8 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                         keyRequestPropertiesArray[i + 1]);
             }
         }
-        return new DefaultDrmSessionManager<>(uuid,
-                FrameworkMediaDrm.newInstance(uuid), drmCallback, null, null, null);
+        return new DefaultDrmSessionManager(uuid,
+                FrameworkMediaDrm.newInstance(uuid), drmCallback, null);
     }
 
     private HttpDataSource.Factory buildHttpDataSourceFactory(boolean useBandwidthMeter) {
@@ -477,7 +479,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                             int currentIndex) {
         this.currentIndex = currentIndex;
         this.currentAyahFile = currentAyahFile;
-        fileData = Uri.parse("https://audio-files.example/download/sounds/" +
+        fileData = Uri.parse(BuildConfig.STREAM_SERVER + "/download/sounds/" +
                 readerId + File.separator + "m" + File.separator +
                 currentAyahFile.get(this.currentIndex).ZFILENAME);
         fromTime = orgFromTime = (int) startTime;
@@ -502,15 +504,15 @@ public class SoundStreaming implements Player.EventListener, Serializable {
 
         if (player == null) {
 
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(actContext, null,
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(actContext,
                     DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
-            TrackSelection.Factory adaptiveTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            ExoTrackSelection.Factory adaptiveTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
 
             trackSelector =
                     new DefaultTrackSelector(adaptiveTrackSelectionFactory);
 
-            player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
+            player = new SimpleExoPlayer.Builder(actContext, renderersFactory).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build();
         }
         registerMediaSourceAndPlay();
         Log.d("From Method : ", "playLocalFile");
@@ -597,7 +599,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
         } else {
             boolean isNetworkAvailable = new InternertChecker(actContext).CheckInternetToContinueDownload();
             if (isNetworkAvailable) {
-                fileData = Uri.parse("https://audio-files.example/download/sounds/" +
+                fileData = Uri.parse(BuildConfig.STREAM_SERVER + "/download/sounds/" +
                         readerId + File.separator + "m" + File.separator +
                         currentAyahFile.get(this.currentIndex).ZFILENAME);
 
@@ -643,7 +645,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
             } else {
                 boolean isNetworkAvailable = new InternertChecker(actContext).CheckInternetToContinueDownload();
                 if (isNetworkAvailable) {
-                    fileData = Uri.parse("https://audio-files.example/download/sounds/" +
+                    fileData = Uri.parse(BuildConfig.STREAM_SERVER + "/download/sounds/" +
                             readerId + File.separator + "m" + File.separator +
                             currentAyahFile.get(this.currentIndex).ZFILENAME);
 

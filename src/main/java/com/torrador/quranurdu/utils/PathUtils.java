@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import com.torrador.quranurdu.BuildConfig;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +81,7 @@ public class PathUtils {
      */
     public static String getSoraDownloadLink(int soraIndex, int reciterIndex) {
         // File.separator is "/" on Android, so it also works as the URL separator here.
-        return "https://www.recitations.example/download/sounds/" +
+        return BuildConfig.DOWNLOAD_SERVER + "/download/sounds/" +
                 reciterIndex + File.separator +
                 MEDIUM_QUALITY + File.separator +
                 formatLinkNumber(soraIndex);
@@ -139,7 +141,7 @@ public class PathUtils {
         // 114 entries for indexes 0 to 113, ending in 001/001.mp3 through 114/114.mp3. These match
         // getSoraDownloadLink for the same reciter.
         for (int i = 0; i < 114; i++) {
-            linkList.add("https://www.recitations.example/download/sounds/" + reciterIndex + "/" +
+            linkList.add(BuildConfig.DOWNLOAD_SERVER + "/download/sounds/" + reciterIndex + "/" +
                     MEDIUM_QUALITY +
                     "/" + PathUtils.formatPathNumber(i) +
                     File.separator + PathUtils.formatPathNumber(i) + ".mp3");

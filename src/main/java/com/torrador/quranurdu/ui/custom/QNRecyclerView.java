@@ -80,7 +80,7 @@ public class QNRecyclerView extends RecyclerView {
         mSmoothScrollTargetPosition = position;
         // notify position changed
         if (mOnPageChangedListeners != null) {
-            for (QuranRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
+            for (QNRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
                 if (listener != null) {
                     listener.OnPageChanged(mPositionBeforeScroll, mSmoothScrollTargetPosition);
                 }
@@ -128,7 +128,7 @@ public class QNRecyclerView extends RecyclerView {
             mSmoothScrollTargetPosition = targetPos;
             // notify position changed
             if (mOnPageChangedListeners != null) {
-                for (QuranRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
+                for (QNRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
                     if (listener != null) {
                         listener.OnPageChanged(mPositionBeforeScroll, mSmoothScrollTargetPosition);
                     }
@@ -170,7 +170,7 @@ public class QNRecyclerView extends RecyclerView {
 
         if (currentPosition >= 0 && currentPosition < getItemCount()) {
             if (mOnPageChangedListeners != null) {
-                for (QuranRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
+                for (QNRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
                     if (listener != null) {
                         listener.OnPageChanged(mPositionBeforeScroll, getCurrentPosition());
                     }
@@ -202,20 +202,20 @@ public class QNRecyclerView extends RecyclerView {
     /**
      * Listeners notified when the current page changes.
      */
-    private List<QuranRecyclerView.OnPageChangedListener> mOnPageChangedListeners ;
+    private List<QNRecyclerView.OnPageChangedListener> mOnPageChangedListeners ;
 
 
     /**
      * Duplicates are allowed, and each added copy is notified.
      */
-    public void addOnPageChangedListener(QuranRecyclerView.OnPageChangedListener listener) {
+    public void addOnPageChangedListener(QNRecyclerView.OnPageChangedListener listener) {
         if (mOnPageChangedListeners == null) {
             mOnPageChangedListeners = new ArrayList<>();
         }
         mOnPageChangedListeners.add(listener);
     }
 
-    public void removeOnPageChangedListener(QuranRecyclerView.OnPageChangedListener listener) {
+    public void removeOnPageChangedListener(QNRecyclerView.OnPageChangedListener listener) {
         if (mOnPageChangedListeners != null) {
             mOnPageChangedListeners.remove(listener);
         }

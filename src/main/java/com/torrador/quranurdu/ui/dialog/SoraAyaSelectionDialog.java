@@ -145,7 +145,7 @@ public class SoraAyaSelectionDialog extends Dialog {
         }
     }
 
-    @OnClick(R.id.soraayaselection_btn_close)
+    @OnClick(R.id.soraayaselection_btn_play)
     void startPlay(View v) {
             // setCallBack must be called first; without a callback this throws
             // NullPointerException.
@@ -154,19 +154,19 @@ public class SoraAyaSelectionDialog extends Dialog {
     }
 
     /**
-     * The arrow images open the matching spinner drop-downs.
+     * The sora, from and to rows open the matching spinner drop-downs.
      */
-    @OnClick(R.id.soraayaselection_img_soradown)
+    @OnClick(R.id.soraayaselection_lnr_soras)
     void openSoras(View v) {
         spSora.performClick();
     }
 
-    @OnClick(R.id.soraayaselection_img_fromdown)
+    @OnClick(R.id.soraayaselection_lnr_from)
     void openFrom(View v) {
         spFrom.performClick();
     }
 
-    @OnClick(R.id.soraayaselection_img_todown)
+    @OnClick(R.id.soraayaselection_lnr_to)
     void openTo(View v) {
         spTo.performClick();
     }

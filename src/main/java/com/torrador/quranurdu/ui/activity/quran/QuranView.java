@@ -36,7 +36,6 @@ import com.torrador.quranurdu.ui.activity.setting.SettingsActivity;
 import com.torrador.quranurdu.ui.adapter.holder.GenericRecyclerViewAdapter;
 import com.torrador.quranurdu.ui.adapter.holder.QuranPageView;
 import com.torrador.quranurdu.ui.custom.QNRecyclerView;
-import com.torrador.quranurdu.ui.custom.QuranRecyclerView;
 import com.torrador.quranurdu.ui.custom.QuranSnapHelper;
 import com.torrador.quranurdu.ui.dialog.ADDEditNoteDialog;
 import com.torrador.quranurdu.ui.dialog.AyaServicesDialog;
@@ -256,7 +255,7 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
         rcPager.setAdapter(adapter);
 
 
-        rcPager.addOnPageChangedListener(new QuranRecyclerView.OnPageChangedListener() {
+        rcPager.addOnPageChangedListener(new QNRecyclerView.OnPageChangedListener() {
             @Override
             public void OnPageChanged(int oldPage, int newPage) {
                 // newPage is an adapter position. It is saved so the reader reopens here.
@@ -328,7 +327,7 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
         layout.scrollToPositionWithOffset(DataManager.getInstance(QuranView.this).getSetting("CurrentPage", Utility.getNumberOfPages() - 1), space);
     }
 
-    @OnClick({R.id.quranpage_btn_options_settings, R.id.quranpage_btn_options_fahrs, R.id.quranpage_btn_options_bookmarks, R.id.quranpage_btn_options_search
+    @OnClick({R.id.quranpage_btn_setting, R.id.quranpage_btn_index, R.id.quranpage_btn_bookmark, R.id.quranpage_btn_search
     })
     void openSection(View btn) {
         // Each button's tag must be a numeric string. Otherwise parseInt throws.
