@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrador.quranurdu.database.manager.AppDatabase;
+import com.torrador.quranurdu.database.manager.DatabaseCopier;
+import com.torrador.quranurdu.database.manager.ReaderDataBase;
+import com.torrador.quranurdu.database.manager.RectDatabase;
+import com.torrador.quranurdu.database.model.DataManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -22,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +60,32 @@ public final class AppHost {
         Service svc = Robolectric.buildService(cls).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
                 svc.onBind(new Intent(app(), cls)));
+    }
+
+    /**
+     * Makes the next step act as a new process of the app: Robolectric gives each test a new app
+     * and data folder but keeps the static singletons, so they are dropped and the bundled
+     * databases are copied into this test's folder by the app's own copier.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        for (Class<?> owner : new Class<?>[]{AppDatabase.class, RectDatabase.class, ReaderDataBase.class, DataManager.class}) {
+            Field field = owner.getDeclaredField("INSTANCE");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DatabaseCopier.getInstance(app());
+        Constructor<DatabaseCopier> copier = DatabaseCopier.class.getDeclaredConstructor();
+        copier.setAccessible(true);
+        copier.newInstance();
+    }
+
+    /** Launches the manifest's launcher activity as Android does, and lets it draw its first page. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        idle(1500);
+        return activity;
     }
 
     /** Runs the main looper for about the given time, letting background threads work meanwhile. */

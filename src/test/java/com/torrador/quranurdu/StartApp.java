@@ -1,11 +1,9 @@
 package com.torrador.quranurdu;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,11 +22,8 @@ public class StartApp {
     public void start() throws Exception {
         AppHost.startSoundServer();
         AppHost.bindDownloadService();
-        Intent launch = AppHost.app().getPackageManager().getLaunchIntentForPackage(AppHost.app().getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        AppHost.idle(3000);
-        System.out.println("Launched " + launcher.getName() + "; screen in " + AppHost.screenshot(activity, "start.png"));
+        Activity activity = AppHost.launch();
+        System.out.println("Launched " + activity.getClass().getName() + "; screen in " + AppHost.screenshot(activity, "start.png"));
         System.out.print(AppHost.describe(activity.getWindow().getDecorView()));
     }
 }

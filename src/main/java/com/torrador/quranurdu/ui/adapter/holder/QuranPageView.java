@@ -39,7 +39,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Collections;
@@ -195,7 +197,13 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
                     .onlyRetrieveFromCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
-                    .submit();
+                    // A target, not submit(): the listener then runs on the main thread, where it
+                    // may touch the page's views.
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        }
+                    });
         } catch (OutOfMemoryError error) {
             // On OutOfMemoryError the page keeps whatever it showed before.
             Log.d("Error : ", "" + error);
