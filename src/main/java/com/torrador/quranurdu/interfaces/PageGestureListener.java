@@ -57,6 +57,9 @@ public class PageGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	public List<ExportLine> GetPressedAya(MotionEvent e) {
 		List<ExportLine> list = null;
+		// The scale is stored once the first page image has loaded, which may be after this
+		// listener was made, so it is read at the press.
+		ratio = DataManager.getInstance(mContext).getSettingFloat("ScalePortrait");
 		// Touch coordinates are divided by ratio to map them onto the page image, e.g. x=300 with
 		// ratio 1.5 gives 200.
 		Point point = new Point(0, fragmentPosition, 0, 0, 0, (int) (e.getX() / ratio), (int) (e.getY() / ratio), 0.0);

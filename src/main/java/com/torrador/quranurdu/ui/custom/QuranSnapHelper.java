@@ -13,7 +13,9 @@ import com.lsjwzh.widget.recyclerviewpager.ViewUtils;
  * Settles the horizontal page list on one page per fling, centred. The target follows the rule
  * QNRecyclerView reports to its page listeners: the velocity it passes here is already damped, and
  * one faster than a quarter of the list width per second moves one page from the page centred at
- * touch down; a slower one stays on the page now at the centre.
+ * touch down; a slower one stays on the page now at the centre. A drag let go without a fling
+ * settles on the page nearest the centre, which QNRecyclerView does not see: that page is reported
+ * through its smoothScrollToPosition, which only tells its page listeners.
  */
 public class QuranSnapHelper extends PagerSnapHelper {
 
@@ -21,6 +23,7 @@ public class QuranSnapHelper extends PagerSnapHelper {
 
     private RecyclerView recyclerView;
     private int positionOnTouchDown = RecyclerView.NO_POSITION;
+    private boolean flung;
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
@@ -32,11 +35,28 @@ public class QuranSnapHelper extends PagerSnapHelper {
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                     if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         positionOnTouchDown = ViewUtils.getCenterXChildPosition(rv);
+                        flung = false;
                     }
                     return false;
                 }
             });
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                    int position = ViewUtils.getCenterXChildPosition(rv);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !flung && position != positionOnTouchDown) {
+                        positionOnTouchDown = position;
+                        rv.smoothScrollToPosition(position);
+                    }
+                }
+            });
         }
+    }
+
+    @Override
+    public boolean onFling(int velocityX, int velocityY) {
+        flung = super.onFling(velocityX, velocityY);
+        return flung;
     }
 
     @Override

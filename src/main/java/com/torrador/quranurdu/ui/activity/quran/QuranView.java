@@ -291,15 +291,23 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
                 // A progress of getNumberOfPages() has no item, so it is clamped to the last
                 // position.
                 if (seekBar.getProgress() == Utility.getNumberOfPages()) {
-                    layout.scrollToPositionWithOffset(seekBar.getProgress() - 1, space);
+                    seekBar.setProgress(seekBar.getProgress() - 1);
+                    layout.scrollToPositionWithOffset(seekBar.getProgress(), space);
                     actionbarToggle();
                 } else
                     layout.scrollToPositionWithOffset(seekBar.getProgress(), space);
 
                 DataManager.getInstance(QuranView.this).changeSetting("CurrentPage", seekBar.getProgress());
 
-                iQuranPresenter.isPageBookmarked(Utility.getNumberOfPages() - seekBar.getProgress());
-                iQuranPresenter.isPlayingAudio(Utility.getNumberOfPages() - seekBar.getProgress());
+                // The list shows the new page only after its next layout, and the bookmark box's
+                // listener writes for the page the list shows.
+                rcPager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        iQuranPresenter.isPageBookmarked(Utility.getNumberOfPages() - seekBar.getProgress());
+                        iQuranPresenter.isPlayingAudio(Utility.getNumberOfPages() - seekBar.getProgress());
+                    }
+                });
             }
         });
 
