@@ -149,8 +149,6 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
                                     }
                                 }
                             }
-                            // bindData made the touch listener before the first page had given its scale
-                            registerTouchEvents();
                             try {
                                 // Highlights are painted into the bitmap itself. A Canvas over an
                                 // immutable bitmap throws IllegalStateException, which leaves the
