@@ -73,10 +73,12 @@ public final class AppHost {
             field.setAccessible(true);
             field.set(null, null);
         }
-        DatabaseCopier.getInstance(app());
-        Constructor<DatabaseCopier> copier = DatabaseCopier.class.getDeclaredConstructor();
-        copier.setAccessible(true);
-        copier.newInstance();
+        DatabaseCopier copier = DatabaseCopier.getInstance(app());
+        Constructor<DatabaseCopier> constructor = DatabaseCopier.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Field room = DatabaseCopier.class.getDeclaredField("mAppDatabase");
+        room.setAccessible(true);
+        room.set(copier, room.get(constructor.newInstance()));
     }
 
     /** Launches the manifest's launcher activity as Android does, and lets it draw its first page. */

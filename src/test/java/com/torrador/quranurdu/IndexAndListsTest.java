@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrador.quranurdu.database.manager.AppDatabase;
-import com.torrador.quranurdu.database.manager.DatabaseCopier;
 import com.torrador.quranurdu.database.model.Aya;
 import com.torrador.quranurdu.database.model.Bookmark;
 import com.torrador.quranurdu.database.model.ExportLine;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J12 index and J13 bookmark/note lists, opened from QuranView's buttons. */
@@ -49,10 +47,6 @@ public class IndexAndListsTest {
     @Before
     public void start() throws ReflectiveOperationException {
         AppHost.freshProcess();
-        // DatabaseCopier's holder keeps the first test's database; in one process it is the same one.
-        Field room = DatabaseCopier.class.getDeclaredField("mAppDatabase");
-        room.setAccessible(true);
-        room.set(DatabaseCopier.getInstance(AppHost.app()), AppDatabase.getAppDatabase(AppHost.app()));
     }
 
     @Test
