@@ -22,7 +22,9 @@ public class TasksManager {
 
     /**
      * The newest download screen is the one refreshed. The listener is registered once and stays
-     * for the life of the process; it holds the screen weakly, so a finished one is not kept.
+     * for the life of the process; it holds the screen weakly, so a finished one is not kept. The
+     * service is bound as the screen opens, so the refresh on connecting comes before a row's
+     * download, not during it (a rebound row would no longer show that download).
      */
     public void onCreate(WeakReference<DownloadActivity> activityReference) {
         this.activityReference = activityReference;
@@ -39,6 +41,9 @@ public class TasksManager {
                 }
             };
             FileDownloader.getImpl().addServiceConnectListener(listener);
+        }
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
         }
     }
 

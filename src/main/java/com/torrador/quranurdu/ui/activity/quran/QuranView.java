@@ -488,7 +488,7 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
 
                     removeOldSelection();
                     stopSound(btnStop);
-                    iQuranPresenter.onRequirePlayFromSelection(rcPager.getCurrentPosition());
+                    iQuranPresenter.onRequirePlayFromSelection(Utility.getNumberOfPages() - rcPager.getCurrentPosition());
 
                     // The sora's page number is converted to a seek bar position.
                     skBar.setProgress(Utility.getNumberOfPages() - iQuranPresenter.getPageOfSora(Utility.SelectedSoraNo));
