@@ -139,7 +139,8 @@ public class AyaServicesTest {
         assertEquals(2, spans.length);
         assertEquals("«الْهُدَى", spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
 
-        list.fling(4000, 0);
+        list.scrollBy(-100, 0);   // right to left: the finger drags the next aya in from the left
+        list.fling(-4000, 0);
         AppHost.idle(1000);
         assertEquals(4, layout.findFirstCompletelyVisibleItemPosition());
         assertEquals(4, layout.findLastVisibleItemPosition());

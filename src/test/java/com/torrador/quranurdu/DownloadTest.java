@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,22 +51,13 @@ public class DownloadTest {
         ReflectionHelpers.setStaticField(Class.forName("com.torrador.quranurdu.ui.activity.download.DownloadItemPresenter"), "Instance", null);
         // The host's part: storage permission granted and a connected Wi-Fi that has its type name.
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        setWifi(true);
+        AppHost.setWifi(true);
     }
 
     /** The app's download-service connection is process state: this test's app lets it go. */
     @After
     public void end() {
         FileDownloader.getImpl().unBindService();
-    }
-
-    private static void setWifi(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
     /** Opens the screen as settings "audio" does. */
@@ -175,7 +162,7 @@ public class DownloadTest {
 
     @Test
     public void withNoNetworkRowAndDownloadAllShowTheToastAndFetchNothing() {
-        setWifi(false);
+        AppHost.setWifi(false);
         open();
         tap(0);
         assertEquals(activity.getString(R.string.no_intrnet_connection), ShadowToast.getTextOfLatestToast());

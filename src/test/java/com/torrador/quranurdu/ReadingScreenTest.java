@@ -252,8 +252,9 @@ public class ReadingScreenTest {
         int[] origin = new int[2];
         bar.getLocationInWindow(origin);
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = origin[0] + bar.getPaddingLeft() + width * bar.getProgress() / bar.getMax();
-        float to = origin[0] + bar.getPaddingLeft() + width * progress / bar.getMax();
+        boolean rtl = bar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;   // Urdu: the bar runs right to left
+        float from = origin[0] + bar.getPaddingLeft() + width * Math.abs((rtl ? 1 : 0) - (float) bar.getProgress() / bar.getMax());
+        float to = origin[0] + bar.getPaddingLeft() + width * Math.abs((rtl ? 1 : 0) - (float) progress / bar.getMax());
         float y = origin[1] + bar.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         send(down, MotionEvent.ACTION_DOWN, from, y);

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,17 +55,8 @@ public class RecitationTest {
         ReflectionHelpers.setStaticField(QuranSoundPlayer.class, "instance", null);
         // The host's part: storage permission granted and a connected Wi-Fi that has its type name.
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        setWifi(true);
+        AppHost.setWifi(true);
         activity = AppHost.launch();
-    }
-
-    private static void setWifi(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
     /** The highlighted aya as "sora:aya@page", or "-". */
@@ -147,7 +134,7 @@ public class RecitationTest {
 
     @Test
     public void withNoNetworkPlayShowsTheToastAndHighlightsNothing() {
-        setWifi(false);
+        AppHost.setWifi(false);
         activity.findViewById(R.id.quranpage_btn_play).performClick();
         AppHost.idle(1500);
         assertEquals(activity.getString(R.string.no_intrnet_connection), ShadowToast.getTextOfLatestToast());
