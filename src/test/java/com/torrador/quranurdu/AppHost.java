@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrador.quranurdu.database.manager.AppDatabase;
@@ -153,6 +155,10 @@ public final class AppHost {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
             if (id != null) out.append(" #").append(id);
             if (text != null && text.length() > 0) out.append(" \"").append(text).append('"');
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+                Bitmap image = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+                out.append(" [image ").append(image.getWidth()).append('x').append(image.getHeight()).append(']');
+            }
             out.append('\n');
         }
         if (view instanceof ViewGroup) {

@@ -2,6 +2,9 @@ package com.torrador.quranurdu;
 
 import android.app.Activity;
 
+import com.torrador.quranurdu.ui.custom.QNRecyclerView;
+import com.torrador.quranurdu.utils.Utility;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +28,9 @@ public class StartApp {
         Activity activity = AppHost.launch();
         System.out.println("Launched " + activity.getClass().getName() + "; screen in " + AppHost.screenshot(activity, "start.png"));
         System.out.print(AppHost.describe(activity.getWindow().getDecorView()));
+        QNRecyclerView pages = activity.findViewById(R.id.quran_list);
+        if (pages != null) {
+            System.out.println("Page " + (Utility.getNumberOfPages() - pages.getCurrentPosition()) + " of " + Utility.getNumberOfPages());
+        }
     }
 }
