@@ -24,6 +24,8 @@ import com.torrador.quranurdu.database.manager.DatabaseCopier;
 import com.torrador.quranurdu.database.manager.ReaderDataBase;
 import com.torrador.quranurdu.database.manager.RectDatabase;
 import com.torrador.quranurdu.database.model.DataManager;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -67,6 +69,9 @@ public final class AppHost {
         Service svc = Robolectric.buildService(cls).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
                 svc.onBind(new Intent(app(), cls)));
+        // App and service share one process here, and so one message flow, which the service just
+        // made has taken over: the app's side gets it back, as in its own process it keeps it.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /**

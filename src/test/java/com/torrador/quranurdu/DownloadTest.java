@@ -14,8 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.torrador.quranurdu.ui.activity.download.DownloadActivity;
 import com.torrador.quranurdu.utils.PathUtils;
@@ -45,9 +43,6 @@ public class DownloadTest {
         AppHost.freshProcess();
         AppHost.startSoundServer();
         AppHost.bindDownloadService();
-        // App and download service share one process here, and so one message flow: the service
-        // just made has taken it over; the app's side gets it back, as its first download did.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         ReflectionHelpers.setStaticField(Class.forName("com.torrador.quranurdu.ui.activity.download.DownloadItemPresenter"), "Instance", null);
         // The host's part: storage permission granted and a connected Wi-Fi that has its type name.
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
