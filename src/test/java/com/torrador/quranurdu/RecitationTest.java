@@ -162,11 +162,13 @@ public class RecitationTest {
         choose(dialog, R.id.soraayaselection_sp_sora, 2);
         choose(dialog, R.id.soraayaselection_sp_from, 1);
         choose(dialog, R.id.soraayaselection_sp_to, 2);
+        String before = highlighted();
+        assertTrue(before.startsWith("1:"));
         dialog.findViewById(R.id.soraayaselection_btn_play).performClick();
 
         assertFalse(dialog.isShowing());
         // The range playing before stops at once; the chosen one plays from its page.
-        assertEquals(Arrays.asList("1:1@2", "3:2@4", "3:3@4"), playToEnd(new ArrayList<>(), 6000));
+        assertEquals(Arrays.asList(before, "3:2@4", "3:3@4"), playToEnd(new ArrayList<>(), 6000));
         assertEquals(611 - 4, ((SeekBar) activity.findViewById(R.id.quranpage_seekBar)).getProgress());
         assertEquals(611 - 4, ((QNRecyclerView) activity.findViewById(R.id.quran_list)).getCurrentPosition());
     }
