@@ -18,6 +18,8 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.torrador.quranurdu.ui.activity.download.DownloadActivity;
 import com.torrador.quranurdu.utils.PathUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,11 +146,49 @@ public class DownloadTest {
     }
 
     @Test
+    public void downloadAllStoppedAndStartedForTheOtherReaderRunsOneChain() throws Exception {
+        open();
+        strip(R.id.iv_download).performClick();
+        strip(R.id.downloadall_btn_cancel).performClick();
+        // The next tap comes a moment later, while the file is still downloading: the looper, which
+        // would hand over its end, is not run for the tap guard's reset.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        activity.findViewById(R.id.fragmentmain_btn_lefttab).performClick();
+        strip(R.id.iv_download).performClick();
+
+        String missing = PathUtils.getSoraDownloadLink(3, 8);
+        assertTrue(AppHost.idleUntil(() -> FileDownloader.getImpl().getStatus(missing, sora(3, 8).getPath()) == FileDownloadStatus.error, 10000));
+        AppHost.idle(1000);
+        // The stopped chain's file is kept, and only the new chain goes on: nothing after its missing file is asked for.
+        assertArrayEquals(served(0, 5), Files.readAllBytes(sora(0, 5).toPath()));
+        assertEquals(FileDownloadStatus.INVALID_STATUS, FileDownloader.getImpl().getStatus(PathUtils.getSoraDownloadLink(4, 8), sora(4, 8).getPath()));
+    }
+
+    @Test
+    public void aRowBoundToAnotherSoraWhileItsDownloadRunsShowsThatSora() {
+        open();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        tap(0);
+        // The list is scrolled on before the download reports, until the row shows another sora.
+        for (int i = 0; i < 20 && holder.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, list.getHeight());
+        }
+        int shown = holder.getAdapterPosition();
+        assertTrue(shown > 3);
+        assertTrue(AppHost.idleUntil(() -> sora(0, 5).exists(), 8000));
+        AppHost.idle(500);
+        assertEquals(shown, holder.getAdapterPosition());
+        assertEquals("download", row(shown));
+    }
+
+    @Test
     public void aRowWhoseFileTheServerLacksEndsItsDownloadWithoutAFile() throws Exception {
         open();
         tap(3);
         assertTrue(AppHost.idleUntil(() -> FileDownloader.getImpl().getStatus(PathUtils.getSoraDownloadLink(3, 5), sora(3, 5).getPath()) == FileDownloadStatus.error, 8000));
         assertFalse(sora(3, 5).exists());
+        // The row offers its download again.
+        assertTrue(AppHost.idleUntil(() -> row(3).equals("download"), 2000));
 
         tap(2);
         assertTrue(AppHost.idleUntil(() -> row(2).equals("delete"), 8000));

@@ -61,6 +61,7 @@ public class QuranApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        INSTANCE = this;
         dataManager = DataManager.getInstance(this);
         DatabaseCopier.getInstance(this).getRoomDatabase();
         // ARGB_4444 uses two bytes per pixel, half of ARGB_8888. The copy is mutable, so callers

@@ -162,8 +162,6 @@ public class QuranSoundPlayer implements Serializable {
             }
         });
 
-        // playback always starts again from the first ayah of the range
-        playingAyahIndex = firstAyahIndex;
         if (player != null) {
             player.playNow(mReaderID, getAyahFiles(), playingAyahIndex);
         }

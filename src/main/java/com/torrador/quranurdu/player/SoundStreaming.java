@@ -495,8 +495,9 @@ public class SoundStreaming implements Player.EventListener, Serializable {
     }
 
     /**
-     * This player gets no listener, so STATE_READY never reaches onPlayerStateChanged. The timer
-     * is therefore started directly, and isPlayingReady is set by hand.
+     * A local file does not wait for STATE_READY: the timer is started directly, and
+     * isPlayingReady is set by hand. The player still gets this listener, as a later remote ayah
+     * that reuses it waits for STATE_READY.
      */
     private void playLocalFile() {
 
@@ -513,6 +514,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                     new DefaultTrackSelector(adaptiveTrackSelectionFactory);
 
             player = new SimpleExoPlayer.Builder(actContext, renderersFactory).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build();
+            player.addListener(this);
         }
         registerMediaSourceAndPlay();
         Log.d("From Method : ", "playLocalFile");
@@ -690,13 +692,16 @@ public class SoundStreaming implements Player.EventListener, Serializable {
     }
 
     /**
-     * Like stop, but static and without cancelling the timer or clearing the data source factory.
+     * Like stop, but static and without clearing the data source factory.
      */
     public static void stopPlayer() {
         if (player != null) {
             player.release();
             player.stop();
 
+        }
+        if (instance != null) {
+            instance.cancelTimer();
         }
         player = null;
         instance = null;

@@ -34,6 +34,7 @@ public class DecodeBitmapFile {
                 display.getMetrics(metrics);
                 deviceHeight = metrics.heightPixels;
                 deviceWidth = metrics.widthPixels;
+                BitmapFactory.decodeFile(f.getAbsolutePath(), o);
                 // This is integer division, so any result below 4 becomes 0. BitmapFactory treats
                 // a sample size below 1 as 1.
                 o.inSampleSize = calculateInSampleSize(o, deviceWidth, deviceHeight) / 4;

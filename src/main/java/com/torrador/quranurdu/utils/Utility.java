@@ -622,6 +622,7 @@ public class Utility {
             myOutput.close();
             myInput.close();
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -945,7 +946,6 @@ public class Utility {
                     }
 
                 } catch (Exception ex) {
-                    b = null;
                 }
 
                 if (newBitmap != null) {
@@ -1015,7 +1015,7 @@ public class Utility {
     public static void ShareUri(Uri mUri, Context c) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
         shareIntent.putExtra(Intent.EXTRA_STREAM, mUri);
         c.startActivity(Intent.createChooser(shareIntent, c.getString(R.string.app_name)));
     }

@@ -54,9 +54,8 @@ public class DatabaseCopier {
         }
         // The databases directory may not exist yet on a fresh install.
         dbPath.getParentFile().mkdirs();
-        try {
-            final InputStream inputStream = co.getAssets().open("databases/" + dbName);
-            final OutputStream output = new FileOutputStream(dbPath);
+        try (final InputStream inputStream = co.getAssets().open("databases/" + dbName);
+             final OutputStream output = new FileOutputStream(dbPath)) {
             byte[] buffer = new byte[8192];
             int length;
             // read returns -1 at end of stream, which ends the loop.
@@ -64,9 +63,9 @@ public class DatabaseCopier {
                 output.write(buffer, 0, length);
             }
             output.flush();
-            output.close();
-            inputStream.close();
         } catch (IOException e) {
+            // A part copy would pass for the database at the next start: it is removed.
+            dbPath.delete();
             Log.d(TAG, "Failed to open file", e);
             e.printStackTrace();
         }

@@ -83,16 +83,15 @@ public class DataManager {
         }
     }
     /**
-     * NightReading is written as a boolean and then overwritten by the int, so the key ends up
-     * holding the int.
+     * The flag read by isNight is kept under its own key, since NightReading holds the int.
      */
     public void changeTheme(boolean isNight, int tott) {
-        prefs.edit().putBoolean("NightReading", isNight).commit();
+        prefs.edit().putBoolean("IsNightReading", isNight).commit();
         prefs.edit().putInt("NightReading", tott).commit();
     }
 
     public boolean isNight() {
-        return prefs.getBoolean("NightReading", false);
+        return prefs.getBoolean("IsNightReading", false);
     }
 
     public int getNightModeVal() {

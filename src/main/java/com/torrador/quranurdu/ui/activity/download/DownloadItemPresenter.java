@@ -81,7 +81,7 @@ public class DownloadItemPresenter {
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        listener.paused(soFarBytes / totalBytes, totalBytes);
+                        listener.paused(soFarBytes, totalBytes);
                     }
 
                     @Override
@@ -147,6 +147,10 @@ public class DownloadItemPresenter {
 
                         @Override
                         protected void completed(BaseDownloadTask task) {
+                            // A chain stopped and started again while this file was downloading
+                            // has moved on to another file: this completion moves nothing.
+                            if (currentIndex < urls.size() && !urls.get(currentIndex).equals(task.getUrl()))
+                                return;
                             int indexOfSub = task.getUrl().indexOf("sounds/");
                             int reader = Integer.parseInt((task.getUrl()).substring(indexOfSub + 6 + 1, indexOfSub + 6 + 2));
 

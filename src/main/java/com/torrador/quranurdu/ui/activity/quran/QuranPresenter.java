@@ -101,6 +101,7 @@ public class QuranPresenter implements IQuran.IQuranPresenter{
 
                     @Override
                     public void onFileNotFound(AyaFDuration ayaFDuration, String errorMessage) {
+                        isPlaying = false;
                         iQuranView.changeToPlay();
                         Toast.makeText(qContext, qContext.getString(R.string.no_intrnet_connection), Toast.LENGTH_LONG).show();
                     }

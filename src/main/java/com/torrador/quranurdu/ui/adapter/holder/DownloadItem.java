@@ -135,7 +135,12 @@ public class DownloadItem extends RecyclerView.ViewHolder
     }
 
 
+    /**
+     * The row may be bound to another sora before the download reports: only while it still shows
+     * the downloading sora does it show the download's progress and end.
+     */
     private DownloadListener createDownloadListener(Handler handler) {
+        final int soraPosition = position;
         return new DownloadListener()  {
 
             @Override
@@ -155,7 +160,8 @@ public class DownloadItem extends RecyclerView.ViewHolder
             @Override
             public void progress(final float sofar, final int total) {
                 // The byte count is truncated from float to int before it reaches the wheel.
-                updateProgress((int) sofar, total, mReaderID);
+                if (position == soraPosition)
+                    updateProgress((int) sofar, total, mReaderID);
             }
 
             @Override
@@ -163,7 +169,8 @@ public class DownloadItem extends RecyclerView.ViewHolder
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        putOnComplete();
+                        if (position == soraPosition)
+                            putOnComplete();
                     }
                 }, 0);
 
@@ -175,6 +182,16 @@ public class DownloadItem extends RecyclerView.ViewHolder
 
             @Override
             public void error() {
+                // The download icon shows again, to try once more.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (position == soraPosition) {
+                            downloadProgress.setVisibility(View.GONE);
+                            downloadPicture.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }, 0);
             }
 
             @Override
