@@ -59,6 +59,7 @@ public class TextViewJustify extends AppCompatTextView {
     public void setText(String text, boolean wrapEnabled)
     {
         this.wrapEnabled = wrapEnabled;
+        cache = null;
         super.setText(addEnterCharacterToEnd(text));
     }
 
@@ -72,9 +73,9 @@ public class TextViewJustify extends AppCompatTextView {
             return;
         }
 
-        // Once built, the cached bitmap is drawn as it is on every later call. This class never
-        // resets cache.
-        if (cacheEnabled && cache != null)
+        // Once built, the cached bitmap is drawn as it is on every later call, until new text or
+        // a new size drops it.
+        if (cacheEnabled && cache != null && cache.getWidth() == getWidth() && cache.getHeight() == getHeight())
         {
             canvas.drawBitmap(cache, 0, 0, paint);
             return;
@@ -139,6 +140,9 @@ public class TextViewJustify extends AppCompatTextView {
             float extra = (Float)lineInfo[1];
 
             String[] words = line.split(" ");
+            boolean moreText = line.length() < paragraph.length();
+            for (int k = i + 1; !moreText && k < paragraphs.length; k++)
+                moreText = paragraphs[k].trim().length() > 0;
 
             // The leftover width is spread over the gaps between words. Float.MIN_VALUE means no
             // stretching.
@@ -150,8 +154,8 @@ public class TextViewJustify extends AppCompatTextView {
             {
                 String word = words[j];
 
-                // On the last allowed line, the final word is drawn as "...".
-                if (lines == maxLines && j == words.length - 1)
+                // On the last allowed line, the final word is drawn as "..." when text is left out.
+                if (lines == maxLines && j == words.length - 1 && moreText)
                 {
                     canvas.drawText("...", x, y, paint);
                 }
@@ -190,7 +194,7 @@ public class TextViewJustify extends AppCompatTextView {
             // one wrapped line.
             if (paragraphs[i].length() > 0)
             {
-                paragraphs[i] = paragraphs[i].substring(line.length());
+                paragraphs[i] = paragraph.substring(line.length());
                 y += paragraphs[i].length() > 0 ? lineHeight : 0;
                 i--;
             }

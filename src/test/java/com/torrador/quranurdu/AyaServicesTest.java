@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -57,6 +59,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -145,6 +148,35 @@ public class AyaServicesTest {
         assertEquals(4, layout.findFirstCompletelyVisibleItemPosition());
         assertEquals(4, layout.findLastVisibleItemPosition());
         assertEquals("۵", text(layout.findViewByPosition(4), R.id.libraryitem_txt_ayano));
+    }
+
+    @Test
+    public void tafseerWrapsTextThatBeginsWithSpacesAndStylesAQuoteLeftOpenToTheEnd() throws Exception {
+        List<String> words = new ArrayList<>();
+        for (int i = 1; i <= 80; i++) words.add("word" + i);
+        AppDatabase.getAppDatabase(AppHost.app()).getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE Aya SET AyaUrdu = ?, NotesUrdu = ? WHERE SoraID = 1 AND AyaNum = 4",
+                new Object[]{"   " + String.join(" ", words), "note «quote"});
+        Activity activity = AppHost.launch();
+        LibraryDialog dialog = (LibraryDialog) service(activity, 400, 665, "tafser");
+        AppHost.idle(300);
+        View item = ((RecyclerView) dialog.findViewById(R.id.librayview_rc_list)).getLayoutManager().findViewByPosition(3);
+
+        Spanned notes = (Spanned) ((TextView) item.findViewById(R.id.libraryitem_txt_notes)).getText();
+        CustomTypeface[] spans = notes.getSpans(0, notes.length(), CustomTypeface.class);
+        assertEquals(1, spans.length);
+        assertEquals("«quote", notes.subSequence(notes.getSpanStart(spans[0]), notes.getSpanEnd(spans[0])).toString());
+
+        View text = item.findViewById(R.id.libraryitem_txt_text);
+        List<String> drawn = new ArrayList<>();
+        text.draw(new Canvas(Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String word, float x, float y, Paint paint) {
+                drawn.add(word);
+            }
+        });
+        assertTrue(text.getHeight() > 3 * ((TextView) text).getLineHeight());   // several lines
+        assertEquals(words, drawn);
     }
 
     @Test

@@ -20,8 +20,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrador.quranurdu.database.manager.AppDatabase;
 import com.torrador.quranurdu.database.model.DataManager;
+import com.torrador.quranurdu.ui.activity.quran.QuranView;
 import com.torrador.quranurdu.ui.custom.QNRecyclerView;
 import com.torrador.quranurdu.ui.dialog.AyaServicesDialog;
 import com.torrador.quranurdu.utils.Utility;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** J2-J5: the reading screen's page navigation, bars, bookmark box and aya long press. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,28 @@ public class ReadingScreenTest {
         AppHost.freshProcess();
         open();
         assertEquals(610, list.getCurrentPosition());
+    }
+
+    @Test
+    public void thePagerMovesToAPageAskedForAndReportsThatPage() {
+        list.scrollToPosition(600);
+        assertEquals(600, setting("CurrentPage"));   // reported before the list lays the page out
+        AppHost.idle(500);
+        assertEquals(600, list.getCurrentPosition());
+
+        list.smoothScrollToPosition(598);
+        assertEquals(598, setting("CurrentPage"));
+        assertTrue(AppHost.idleUntil(() -> list.getCurrentPosition() == 598 && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void inLandscapeAPageLoadsWithAnEmptySelection() {
+        View scroll = list.findViewHolderForAdapterPosition(list.getCurrentPosition()).itemView.findViewById(R.id.QuranPage_ScrollQuranView);
+        scroll.scrollTo(0, 100);
+        ((QuranView) activity).onRequireHighlight(new ArrayList<>());   // an aya with no lines on the page
+        AppHost.idle(1500);
+        assertEquals(0, scroll.getScrollY());
     }
 
     // --- the user's hands ---

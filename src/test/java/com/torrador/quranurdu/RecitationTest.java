@@ -159,6 +159,9 @@ public class RecitationTest {
         assertTrue(AppHost.idleUntil(() -> highlighted().equals("1:1@2"), 6000));
 
         Dialog dialog = openSelection();
+        // It opens on the range playing: sora 1, ayas 1 to 7.
+        assertEquals(0, ((Spinner) dialog.findViewById(R.id.soraayaselection_sp_from)).getSelectedItemPosition());
+        assertEquals(6, ((Spinner) dialog.findViewById(R.id.soraayaselection_sp_to)).getSelectedItemPosition());
         choose(dialog, R.id.soraayaselection_sp_sora, 2);
         choose(dialog, R.id.soraayaselection_sp_from, 1);
         choose(dialog, R.id.soraayaselection_sp_to, 2);

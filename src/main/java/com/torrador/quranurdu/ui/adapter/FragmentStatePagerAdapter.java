@@ -112,9 +112,9 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         } catch (IllegalStateException e) {
             mSavedState.set(position, null);
         }
-        // destroyItem is only called for instantiated pages, so the list already reaches this
-        // position.
-        mFragments.set(position, null);
+        // After clearFragments the list may no longer reach a page made before it.
+        if (position < mFragments.size())
+            mFragments.set(position, null);
 
         if (fragment != null && fragment.isAdded()) {
             mCurTransaction.remove(fragment);
@@ -206,9 +206,9 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
                 String key = keys.next();
                 if (key.startsWith("fg")) {
 
-                    Log.d("Data : ", key.substring(1));
-                    if (Utility.isNumber(key.substring(1))) {
-                        int index = Integer.parseInt(key.substring(1));
+                    Log.d("Data : ", key.substring(2));
+                    if (Utility.isNumber(key.substring(2))) {
+                        int index = Integer.parseInt(key.substring(2));
                         Fragment f = mFragmentManager.getFragment(bundle, key);
                         if (f != null) {
                             while (mFragments.size() <= index) {
@@ -232,7 +232,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         mSavedState = new ArrayList<>();
         mFragments = new ArrayList<>();
         mCurrentPrimaryItem = null;
-        for (int i = 0; i < mFragmentManager.getBackStackEntryCount(); ++i) {
+        for (int i = mFragmentManager.getBackStackEntryCount(); i > 0; --i) {
             mFragmentManager.popBackStackImmediate();
         }
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ public class PageScroller extends ScrollView {
     GestureDetector gestureDetector;
     
     public PageScroller(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PageScroller(Context context, AttributeSet attrs) {
@@ -71,7 +71,6 @@ public class PageScroller extends ScrollView {
         // decides the return value.
         super.dispatchTouchEvent(ev);
         mScaleDetector.onTouchEvent(ev);
-        gestureDetector.onTouchEvent(ev);
         return gestureDetector.onTouchEvent(ev);
     }
 

@@ -78,6 +78,7 @@ public class QNRecyclerView extends RecyclerView {
             mPositionBeforeScroll = getCurrentPosition();
         }
         mSmoothScrollTargetPosition = position;
+        super.smoothScrollToPosition(position);
         // notify position changed
         if (mOnPageChangedListeners != null) {
             for (QNRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
@@ -161,8 +162,8 @@ public class QNRecyclerView extends RecyclerView {
 
     @Override
     public void scrollToPosition(int position) {
-        // Listeners get the position read after super.scrollToPosition. They are called only when
-        // the target lies in 0..610.
+        // Listeners get the target position: the list shows it only after its next layout. They
+        // are called only when the target lies in 0..610.
         mPositionBeforeScroll = getCurrentPosition();
         mSmoothScrollTargetPosition = position;
         super.scrollToPosition(position);
@@ -172,7 +173,7 @@ public class QNRecyclerView extends RecyclerView {
             if (mOnPageChangedListeners != null) {
                 for (QNRecyclerView.OnPageChangedListener listener : mOnPageChangedListeners) {
                     if (listener != null) {
-                        listener.OnPageChanged(mPositionBeforeScroll, getCurrentPosition());
+                        listener.OnPageChanged(mPositionBeforeScroll, currentPosition);
                     }
                 }
             }

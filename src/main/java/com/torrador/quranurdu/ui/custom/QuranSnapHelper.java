@@ -15,7 +15,7 @@ import com.lsjwzh.widget.recyclerviewpager.ViewUtils;
  * one faster than a quarter of the list width per second moves one page from the page centred at
  * touch down; a slower one stays on the page now at the centre. A drag let go without a fling
  * settles on the page nearest the centre, which QNRecyclerView does not see: that page is reported
- * through its smoothScrollToPosition, which only tells its page listeners.
+ * through its adjustPositionX with no velocity, which tells its page listeners of the centred page.
  */
 public class QuranSnapHelper extends PagerSnapHelper {
 
@@ -46,7 +46,7 @@ public class QuranSnapHelper extends PagerSnapHelper {
                     int position = ViewUtils.getCenterXChildPosition(rv);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !flung && position != positionOnTouchDown) {
                         positionOnTouchDown = position;
-                        rv.smoothScrollToPosition(position);
+                        ((QNRecyclerView) rv).adjustPositionX(0);
                     }
                 }
             });

@@ -83,7 +83,12 @@ public class SoraAyaSelectionDialog extends Dialog {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Choosing a sora rebuilds the aya numbers from its AyaCount and gives both range
-                // spinners new adapters. A count of 7 gives "1" to "7".
+                // spinners new adapters. A count of 7 gives "1" to "7". The same count keeps the
+                // numbers shown, and so the range preselected on opening.
+                // Stored one-based, unlike the zero-based position i.
+                selSoraNo = i + 1;
+                if (Integer.parseInt(soras.get(i).AyaCount) == ayatCount)
+                    return;
                 ayatCount = Integer.parseInt(soras.get(i).AyaCount);
                 ayatSoraNos = new ArrayList<>();
 
@@ -92,8 +97,6 @@ public class SoraAyaSelectionDialog extends Dialog {
                     ayatNos.add("" + (j + 1));
                     ayatSoraNos.add(soras.get(aya.SoraID - 1).getName(context) + "   " + (j + 1));
                 }
-                // Stored one-based, unlike the zero-based position i.
-                selSoraNo = i + 1;
                 spFrom.setAdapter(Utility.getAdapter(context, ayatNos, R.layout.spinner_itemview_red));
                 spTo.setAdapter(Utility.getAdapter(context, ayatNos, R.layout.spinner_itemview_red));
             }

@@ -332,7 +332,7 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
         // This is recomputed after drawPages, which scrolled with the old width. The scroll below
         // then applies the new offset.
         space = ((int) (getResources().getDisplayMetrics().widthPixels * 0.16F) / 2) * -1;
-        layout.scrollToPositionWithOffset(DataManager.getInstance(QuranView.this).getSetting("CurrentPage", Utility.getNumberOfPages() - 1), space);
+        layout.scrollToPositionWithOffset(DataManager.getInstance(QuranView.this).getSetting("CurrentPage", Utility.getNumberOfPages() - 2), space);
     }
 
     @OnClick({R.id.quranpage_btn_setting, R.id.quranpage_btn_index, R.id.quranpage_btn_bookmark, R.id.quranpage_btn_search

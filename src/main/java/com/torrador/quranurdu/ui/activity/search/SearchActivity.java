@@ -78,9 +78,9 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
         edSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Fires on both the key-down and key-up of the 9 key. Returning false lets the
+                // Fires on both the key-down and key-up of the enter key. Returning false lets the
                 // EditText still handle the key.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_9)
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                     Utility.hideSoftKeyboard(SearchActivity.this);
                 return false;
             }

@@ -85,9 +85,8 @@ public class AyaSearchResult extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 DataManager database = DataManager.getInstance(aContext);
                 String historyLog = database.getSetting("SearchHistory", "");
-                // contains is a substring check, so a word already present anywhere in the log is
-                // not added again. Entries end with a comma.
-                if (!historyLog.contains(searchWord))
+                // A word already an entry of the log is not added again. Entries end with a comma.
+                if (!("," + historyLog).contains("," + searchWord + ","))
                     historyLog += searchWord + ",";
                 // The selected aya and sora are set before the callback starts QuranView.
                 Utility.SelectedAyaNo = ((Aya) item).getAyaNum();

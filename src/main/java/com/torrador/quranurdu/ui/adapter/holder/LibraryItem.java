@@ -80,13 +80,15 @@ public class LibraryItem extends RecyclerView.ViewHolder {
             Spannable s = new SpannableString(((Aya) item).NotesUrdu);
             // Each span runs from a « up to but not including the next », so the closing mark
             // keeps the base font. In "a «bc» d", the span is [2,5) and covers "«bc". The next
-            // search starts at that ».
+            // search starts at that ». A « that is never closed runs to the end of the notes.
             final int start = ((Aya) item).NotesUrdu.indexOf("\u00AB", 0);
             int end = -1;
 
             // apply the Kufi font to each «...» section of the notes
             for (int i = start; i >= 0; i = ((Aya) item).NotesUrdu.indexOf("\u00AB", end)) {
                 end = ((Aya) item).NotesUrdu.indexOf("\u00BB", i);
+                if (end < 0)
+                    end = ((Aya) item).NotesUrdu.length();
                 s.setSpan(
                         new CustomTypeface("",
                                 AppFont.getFont(context, "fonts/DroidKufi-Regular_0.ttf")),
@@ -135,7 +137,7 @@ public class LibraryItem extends RecyclerView.ViewHolder {
         txtText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Utility.copyTextToClipboard(context, ((Aya) item).AyaUrdu + "\n\n" + ((Aya) item).NotesUrdu);
+                Utility.copyTextToClipboard(context, ((Aya) item).AyaUrdu + (((Aya) item).NotesUrdu != null ? "\n\n" + ((Aya) item).NotesUrdu : ""));
                 Toast.makeText(context, context.getString(R.string.data_copied), Toast.LENGTH_LONG).show();
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // still runs.

@@ -175,7 +175,7 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
                                 if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                     scView.setScrollingEnabled(false);
                                 } else {
-                                    if (Utility.selectedLines != null) {
+                                    if (Utility.selectedLines != null && Utility.selectedLines.size() > 0) {
                                         Collections.sort(Utility.selectedLines);
                                         int maxY = Utility.selectedLines.get(0).Y;
                                         // The first line after sorting gives the scroll target. It
@@ -234,8 +234,8 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
     }
 
     /**
-     * Applies the night filter only when NightState is "1". Glide's memory cache is cleared either
-     * way.
+     * Applies the night filter when NightState is "1" and clears it otherwise. Glide's memory
+     * cache is cleared either way.
      */
     public void refreshNightMode() {
         if (pageResizableImageView != null) {
@@ -243,6 +243,8 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
                 pageResizableImageView.setColorFilter(new ColorMatrixColorFilter(Utility.PageMode1));
                 setScrollBgMode(0, R.color.white);
                 QuranPage_parentLay.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            } else {
+                pageResizableImageView.clearColorFilter();
             }
             GlideApp.get(mContext).clearMemory();
         }

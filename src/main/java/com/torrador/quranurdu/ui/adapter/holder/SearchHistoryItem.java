@@ -63,10 +63,10 @@ public class SearchHistoryItem extends RecyclerView.ViewHolder {
     @OnClick(R.id.searchhistoryitem_btn_delete)
     void deleteWordHistory(View view) {
       // The history is stored as comma-terminated words. Deleting "sun" from "sun,moon," leaves
-      // "moon,". Every occurrence of "sun," is removed.
+      // "moon,". Only whole entries "sun," are removed: "moonsun," stays.
       String history = DataManager.getInstance(sContext).
                 getSetting("SearchHistory", "").trim();
-        history = history.replace(word + ",", "");
+        history = ("," + history).replace("," + word + ",", ",").substring(1);
         // The history is saved before the parent is notified, so a reload from settings already
         // omits the word.
         DataManager.getInstance(sContext).changeSettingString("SearchHistory", history);

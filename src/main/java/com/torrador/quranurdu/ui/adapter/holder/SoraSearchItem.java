@@ -70,10 +70,10 @@ public class SoraSearchItem extends RecyclerView.ViewHolder{
         lnrParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The history is a comma-terminated list. A word already contained in it is not
+                // The history is a comma-terminated list. A word already an entry of it is not
                 // appended again.
                 String searchHistory = DataManager.getInstance(sContext).getSetting("SearchHistory","");
-                if(!searchHistory.contains(srchWord))
+                if(!("," + searchHistory).contains("," + srchWord + ","))
                     searchHistory += srchWord+",";
                 // The selection is set to aya 1 of this sora before the callback fires.
                 Utility.SelectedAyaNo = 1;
