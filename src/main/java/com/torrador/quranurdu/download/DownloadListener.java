@@ -1,7 +1,7 @@
 package com.torrador.quranurdu.download;
 
 /**
- * Callbacks for one download's states; only progress reports which sora is involved.
+ * Callbacks for one download's states; progress and paused report the bytes so far and the total bytes.
  */
 public interface DownloadListener {
 	
@@ -13,9 +13,9 @@ public interface DownloadListener {
 
 	public void started();
 
-	public void progress(float percent, int soraId);
+	public void progress(float soFarBytes, int totalBytes);
 
-	public void paused(float percent, float speed);
+	public void paused(float soFarBytes, float totalBytes);
 
 	public void completed();
 	

@@ -273,14 +273,14 @@ public class SoundStreaming implements Player.EventListener, Serializable {
             // playNow passes an empty drm_scheme_uuid, so its intents always skip this DRM branch.
             if (drmSchemeUuid != null &&
                     !playIntent.getStringExtra("drm_scheme_uuid").equalsIgnoreCase("")) {
-                UUID drmSchemeUuid1;
+                UUID drmUuid;
 
                 if (playIntent.hasExtra("drm_scheme_uuid")) {
-                    drmSchemeUuid1 = UUID.fromString(playIntent.getStringExtra("drm_scheme_uuid"));
+                    drmUuid = UUID.fromString(playIntent.getStringExtra("drm_scheme_uuid"));
                 } else {
-                    drmSchemeUuid1 = null;
+                    drmUuid = null;
                 }
-                if (drmSchemeUuid1 != null) {
+                if (drmUuid != null) {
                     String drmLicenseUrl = playIntent.getStringExtra("drm_license_url");
                     String[] keyRequestPropertiesArray = playIntent.getStringArrayExtra("drm_key_request_properties");
                     int errorStringId = R.string.error_drm_unknown;
@@ -288,7 +288,7 @@ public class SoundStreaming implements Player.EventListener, Serializable {
                         errorStringId = R.string.error_drm_not_supported;
                     } else {
                         try {
-                            drmSessionManager = buildDrmSessionManagerV18(drmSchemeUuid1, drmLicenseUrl,
+                            drmSessionManager = buildDrmSessionManagerV18(drmUuid, drmLicenseUrl,
                                     keyRequestPropertiesArray);
                         } catch (UnsupportedDrmException e) {
                             errorStringId = e.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME

@@ -6,7 +6,7 @@ public class Constants {
     public static final String NightReading = "NightReading";
     public static final float Space = 0.16f;
     /**
-     * Total page count, 604 by default. setCurrentPageNumber replaces this total, and
+     * Total page count, 604 by default. setNumberOfPages replaces this total, and
      * getNumberOfPages returns it.
      */
     private static int numberOfPages = 604;
@@ -15,7 +15,7 @@ public class Constants {
         return numberOfPages;
     }
 
-    public static void setCurrentPageNumber(int numberOfPages) {
+    public static void setNumberOfPages(int numberOfPages) {
         Constants.numberOfPages = numberOfPages;
     }
 }

@@ -742,10 +742,10 @@ public class Utility {
      * returns null when no line rectangles are found, and the page bitmap is recycled only on the
      * success path.
      */
-    public static Bitmap getBitmapPerfect(Context context, int pageNumber, int soraNo, int ayaFrom, int ayaTo) {
+    public static Bitmap getBitmapPerfect(Context context, int pageNumber, int ayaFrom, int ayaTo, int soraNo) {
 
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        List<Aya> ayatWithinDb = fillAyatData(pageNumber, soraNo, ayaFrom, ayaTo, context);
+        List<Aya> ayatWithinDb = fillAyatData(pageNumber, ayaFrom, ayaTo, soraNo, context);
 
         Bitmap b = getBitmapPerfectPageNume(pageNumber, context);
 
@@ -811,9 +811,9 @@ public class Utility {
         return null;
     }
 
-    private static List<Aya> fillAyatData(int pageNumber, int soraNo, int ayaFrom, int ayaTo, Context context) {
+    private static List<Aya> fillAyatData(int pageNumber, int ayaFrom, int ayaTo, int soraNo, Context context) {
 
-        List<Aya> ayatWithinDb = AppDatabase.getAppDatabase(context).quranDao().selectRange(soraNo, ayaFrom, ayaTo, pageNumber);
+        List<Aya> ayatWithinDb = AppDatabase.getAppDatabase(context).quranDao().selectRange(ayaFrom, ayaTo, soraNo, pageNumber);
         return ayatWithinDb;
     }
 

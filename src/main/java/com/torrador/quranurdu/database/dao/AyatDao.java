@@ -35,7 +35,7 @@ public interface AyatDao {
     List<Aya> getSoraAyat(String soraNum);
 
     @Query("SELECT * FROM Aya where PageNo = :page and SoraID=:soraNo and AyaNum>=:minAya and AyaNum<=:maxAya")
-    List<Aya> selectRange(int page, int soraNo, int minAya, int maxAya);
+    List<Aya> selectRange(int minAya, int maxAya, int soraNo, int page);
 
     @Query("SELECT * FROM Aya where Aya.AyaArabic = :ayaText")
     List<Aya> getSpecificText(String ayaText);

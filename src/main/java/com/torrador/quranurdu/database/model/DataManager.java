@@ -47,8 +47,8 @@ public class DataManager {
     /**
      * Two separate commits: the int under NightReading is written first, then the theme string.
      */
-    public void changeNightMode(int tott, String theme) {
-        prefs.edit().putInt("NightReading", tott).commit();
+    public void changeNightMode(int nightModeVal, String theme) {
+        prefs.edit().putInt("NightReading", nightModeVal).commit();
         prefs.edit().putString("AppNightMode", theme).commit();
     }
 
@@ -85,9 +85,9 @@ public class DataManager {
     /**
      * The flag read by isNight is kept under its own key, since NightReading holds the int.
      */
-    public void changeTheme(boolean isNight, int tott) {
+    public void changeTheme(boolean isNight, int nightModeVal) {
         prefs.edit().putBoolean("IsNightReading", isNight).commit();
-        prefs.edit().putInt("NightReading", tott).commit();
+        prefs.edit().putInt("NightReading", nightModeVal).commit();
     }
 
     public boolean isNight() {

@@ -49,7 +49,7 @@ public class DownloadItem extends RecyclerView.ViewHolder
     ImageButton btnDelete;
 
     @BindView(R.id.downloaditem_txt_sorano)
-    TextView ayaNum;
+    TextView soraNo;
 
     private int mReaderID;
     private Context mContext;
@@ -81,8 +81,8 @@ public class DownloadItem extends RecyclerView.ViewHolder
 
         suraName.setText(sora.getName(mContext));
         suraName.setTypeface(AppFont.getFont(mContext, (String) new Settings(mContext).getSettings().get("FontFamily")));
-        ayaNum.setText(""+sora.IDNastaliq);
-        ayaNum.setTypeface(AppFont.getNastaliqFont(mContext));
+        soraNo.setText(""+sora.IDNastaliq);
+        soraNo.setTypeface(AppFont.getNastaliqFont(mContext));
 
         if (!PathUtils.isAudioExist(position, mReaderID)) { // does not exist
             // we should retrieve it from the internet

@@ -45,7 +45,7 @@ public class DownloadItem_ViewBinding implements Unbinder {
         target.deleteItem(clicked);
       }
     });
-    target.ayaNum = Utils.findRequiredViewAsType(source, R.id.downloaditem_txt_sorano, "field 'ayaNum'", TextView.class);
+    target.soraNo = Utils.findRequiredViewAsType(source, R.id.downloaditem_txt_sorano, "field 'soraNo'", TextView.class);
   }
 
   @Override
@@ -60,7 +60,7 @@ public class DownloadItem_ViewBinding implements Unbinder {
     target.downloadProgress = null;
     target.suraName = null;
     target.btnDelete = null;
-    target.ayaNum = null;
+    target.soraNo = null;
 
     // Clearing the listener stops the view from holding a reference to the unbound holder.
     btnDeleteView.setOnClickListener(null);
