@@ -346,8 +346,7 @@ public class Utility {
      */
     public static String getLocal(Context activity) {
         DataManager dm = DataManager.getInstance(activity);
-        String lang = dm.getSetting("LangCode", "ur");
-        return lang;
+        return dm.getSetting("LangCode", "ur");
     }
 
     /**
@@ -497,9 +496,7 @@ public class Utility {
      */
     public static boolean willLock(Activity activity) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        boolean check = prefs.getBoolean("LockScreen", true);
-
-        return check;
+        return prefs.getBoolean("LockScreen", true);
     }
 
     /**
@@ -579,8 +576,7 @@ public class Utility {
     public static float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -633,10 +629,8 @@ public class Utility {
      */
     public static ArrayAdapter getAdapter(Context ctx, List<String> items, int selectedItem) {
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(ctx,
+        return new ArrayAdapter<>(ctx,
                 selectedItem, items);
-
-        return adapter;
     }
 
     public static void openWebSite(String url, Context context) {
@@ -668,8 +662,7 @@ public class Utility {
 
         DataManager dm = DataManager.getInstance(context);
         // With no stored page the default is 610, that is 611 - 1.
-        int pageNum = dm.getSetting(CurrentPage, getNumberOfPages() - 1);
-        return pageNum;
+        return dm.getSetting(CurrentPage, getNumberOfPages() - 1);
     }
 
     /**
@@ -692,9 +685,7 @@ public class Utility {
 
         int imgId = context.getResources().getIdentifier(
                 "page" + pageNumber, "drawable", context.getPackageName());
-        Bitmap b = BitmapFactory.decodeResource(context.getResources(), imgId);
-
-        return b;
+        return BitmapFactory.decodeResource(context.getResources(), imgId);
     }
 
 
@@ -779,7 +770,7 @@ public class Utility {
 
             }
             int lineTitle = 0;
-            lineTitle = allHeight + (int) 10;
+            lineTitle = allHeight + 10;
 
             // ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888, at the cost of colour depth.
             Bitmap bmOverlay = Bitmap.createBitmap(b.getWidth(), lineTitle, Bitmap.Config.ARGB_4444);
@@ -794,10 +785,10 @@ public class Utility {
                     // At most one bitmap is added above, so only the d == 0 branch draws, placing
                     // that bitmap 5 px down in a canvas 10 px taller than the bitmaps.
                     if (d > 0) {
-                        lastUsedY = lastUsedY + (int) bitmaps.get(d).getHeight();
-                        canvas.drawBitmap(bitmaps.get(d), (int) lastUsedX, lastUsedY + 50, null);
+                        lastUsedY = lastUsedY + bitmaps.get(d).getHeight();
+                        canvas.drawBitmap(bitmaps.get(d), lastUsedX, lastUsedY + 50, null);
                     } else {
-                        canvas.drawBitmap(bitmaps.get(d), (int) lastUsedX, lastUsedY + 5, null);
+                        canvas.drawBitmap(bitmaps.get(d), lastUsedX, lastUsedY + 5, null);
                     }
                 }
             }
@@ -813,8 +804,7 @@ public class Utility {
 
     private static List<Aya> fillAyatData(int pageNumber, int ayaFrom, int ayaTo, int soraNo, Context context) {
 
-        List<Aya> ayatWithinDb = AppDatabase.getAppDatabase(context).quranDao().selectRange(ayaFrom, ayaTo, soraNo, pageNumber);
-        return ayatWithinDb;
+        return AppDatabase.getAppDatabase(context).quranDao().selectRange(ayaFrom, ayaTo, soraNo, pageNumber);
     }
 
     /**

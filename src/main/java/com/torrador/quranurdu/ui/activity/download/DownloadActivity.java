@@ -77,8 +77,8 @@ public class DownloadActivity extends AppCompatActivity {
         TasksManager.getImpl().onCreate(new WeakReference<DownloadActivity>(DownloadActivity.this));
 
         settings = new Settings(this);
-        btnLeft.setTypeface(AppFont.getFont(this, (String) settings.getSettings().get("FontFamily")));
-        btnRight.setTypeface(AppFont.getFont(this, (String) settings.getSettings().get("FontFamily")));
+        btnLeft.setTypeface(AppFont.getFont(this, settings.getSettings().get("FontFamily")));
+        btnRight.setTypeface(AppFont.getFont(this, settings.getSettings().get("FontFamily")));
         btnLeft.setText(getResources().getStringArray(R.array.readers)[0]);
         btnRight.setText(getResources().getStringArray(R.array.readers)[1]);
 

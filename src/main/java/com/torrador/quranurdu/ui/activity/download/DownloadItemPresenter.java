@@ -139,7 +139,7 @@ public class DownloadItemPresenter {
 
                             if (lsLayout != null && lsRecycler != null) {
                                 // Rows not laid out have no holder and get no update.
-                                if ((DownloadItem) lsRecycler.findViewHolderForAdapterPosition(index - 1) != null) {
+                                if (lsRecycler.findViewHolderForAdapterPosition(index - 1) != null) {
                                     ((DownloadItem) lsRecycler.findViewHolderForAdapterPosition(index - 1)).updateProgress(soFarBytes, totalBytes, reader);
                                 }
                             }
@@ -157,7 +157,7 @@ public class DownloadItemPresenter {
                             if (lsLayout != null && lsRecycler != null) {
                                 // Uses the url index as the list position, so urls and list rows
                                 // must share order.
-                                if ((DownloadItem) lsRecycler.findViewHolderForAdapterPosition(currentIndex) != null) {
+                                if (lsRecycler.findViewHolderForAdapterPosition(currentIndex) != null) {
                                     ((DownloadItem) lsRecycler.findViewHolderForAdapterPosition(currentIndex)).onComplete(reader);
                                 }
                             }

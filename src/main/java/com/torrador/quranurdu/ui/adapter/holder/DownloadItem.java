@@ -80,7 +80,7 @@ public class DownloadItem extends RecyclerView.ViewHolder
         final Sora sora = AppDatabase.getAppDatabase(mContext).soraDao().loadWithID(position+1);
 
         suraName.setText(sora.getName(mContext));
-        suraName.setTypeface(AppFont.getFont(mContext, (String) new Settings(mContext).getSettings().get("FontFamily")));
+        suraName.setTypeface(AppFont.getFont(mContext, new Settings(mContext).getSettings().get("FontFamily")));
         soraNo.setText(""+sora.IDNastaliq);
         soraNo.setTypeface(AppFont.getNastaliqFont(mContext));
 
