@@ -97,7 +97,7 @@ public class TextViewJustify extends AppCompatTextView {
 
         float viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int maxLines = Integer.MAX_VALUE;
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             maxLines = getMaxLines();
         }

@@ -69,8 +69,8 @@ public class PageGestureListener extends GestureDetector.SimpleOnGestureListener
 			list = RectDatabase.getRectDatabase(mContext).exportLineDao().getAll(Math.abs(point.getX()), Math.abs(point.getX()), Math.abs(point.getY()), Math.abs(point.getY()), fragmentPosition);
 		} else {
 			// Landscape ignores ratio and uses the stored ScaleLandscape factor instead.
-			float darScale = DataManager.getInstance(mContext).getSettingFloat("ScaleLandscape");
-			list = RectDatabase.getRectDatabase(mContext).exportLineDao().getAll(Math.abs((int) (e.getX() / darScale)), Math.abs((int) (e.getX() / darScale)), Math.abs((int) (e.getY() / darScale)), Math.abs((int) (e.getY() / darScale)), fragmentPosition);
+			float landscapeScale = DataManager.getInstance(mContext).getSettingFloat("ScaleLandscape");
+			list = RectDatabase.getRectDatabase(mContext).exportLineDao().getAll(Math.abs((int) (e.getX() / landscapeScale)), Math.abs((int) (e.getX() / landscapeScale)), Math.abs((int) (e.getY() / landscapeScale)), Math.abs((int) (e.getY() / landscapeScale)), fragmentPosition);
 		}
 
 		// Only the first hit counts. It sets the global selection, and the list is replaced by all

@@ -74,13 +74,13 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
 
-        Fragment instantiateItem = getItem(position);
+        Fragment fragment = getItem(position);
         // State saved by an earlier destroyItem must be set before the fragment is added, or it is
         // ignored.
         if (mSavedState.size() > position) {
             Fragment.SavedState fss = mSavedState.get(position);
             if (fss != null) {
-                instantiateItem.setInitialSavedState(fss);
+                fragment.setInitialSavedState(fss);
             }
         }
         // Pad with nulls so set(position) works when pages are created out of order.
@@ -88,11 +88,11 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             mFragments.add(null);
         }
         // New pages start hidden; setPrimaryItem later makes only the current page visible.
-        instantiateItem.setMenuVisibility(false);
-        instantiateItem.setUserVisibleHint(false);
-        mFragments.set(position, instantiateItem);
-        mCurTransaction.add(container.getId(), instantiateItem);
-        return instantiateItem;
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
+        mFragments.set(position, fragment);
+        mCurTransaction.add(container.getId(), fragment);
+        return fragment;
     }
 
     @Override

@@ -40,31 +40,31 @@ public class MainAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public MainAdapter(List<T> list, Context context, boolean isSearchResult) {
         this.mainList = list;
         this.isSearchResult = isSearchResult;
-        // Routes codes sent by the holders. 101 opens QuranView, 102 removes the row at the given
-        // position, and 103 is forwarded to callBack, which must be set through setCallBack before
-        // that happens.
+        // Routes codes sent by the holders. OpenItem opens QuranView, DeleteItem removes the row at
+        // the given position, and PerformSearchItem is forwarded to callBack, which must be set
+        // through setCallBack before that happens.
         iIoperation = new IIoperation() {
             @Override
-            public void onOperationDone(int page, int position, int operation, int ayaNo) {
-                if (page == 101) {
+            public void onOperationDone(int operation, int position, int itemType, int ayaNo) {
+                if (operation == IIoperation.OpenItem) {
                     Intent i = new Intent(context, QuranView.class);
                     i.putExtra("OpenForView", 1);
                     // Here position carries a page number from the holder, so 1 gives Page 610.
-                    // Operation 104 also sends the aya number, 106 only the highlight flag, and
-                    // other operations neither.
+                    // NoteItem also sends the aya number, SearchResultItem only the highlight flag,
+                    // and other item types neither.
                     i.putExtra("Page", 611 - position);
-                    if (operation == 104) {
+                    if (itemType == IIoperation.NoteItem) {
                         i.putExtra("NoteAya", ayaNo);
                         i.putExtra("RequireHighLight", 1);
-                    } else if (operation == 106) {
+                    } else if (itemType == IIoperation.SearchResultItem) {
                         i.putExtra("RequireHighLight", 1);
                     }
-                    i.setFlags(1082130432);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     context.startActivity(i);
-                } else if (page == 102) {
+                } else if (operation == IIoperation.DeleteItem) {
                     removeItem(position);
-                } else if (page == 103) {
-                    callBack.onOperationDone(103, position, 106, 0);
+                } else if (operation == IIoperation.PerformSearchItem) {
+                    callBack.onOperationDone(IIoperation.PerformSearchItem, position, IIoperation.SearchResultItem, 0);
                 }
             }
 

@@ -89,10 +89,10 @@ public class LanguageRelativeList extends RelativePopupWindow {
     }
 
     @Override
-    public void showOnAnchor(@NonNull View anchor, int vertPos, int horizPos, int x, int y, boolean onTop) {
+    public void showOnAnchor(@NonNull View anchor, int vertPos, int horizPos, int x, int y, boolean fitInScreen) {
         // The window is shown before the reveal starts, because the reveal animates the attached
         // content view.
-        super.showOnAnchor(anchor, vertPos, horizPos, x, y, onTop);
+        super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circularReveal(anchor);
         }

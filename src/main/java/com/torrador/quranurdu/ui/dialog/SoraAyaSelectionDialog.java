@@ -45,15 +45,15 @@ public class SoraAyaSelectionDialog extends Dialog {
     Aya aya;
 
     /**
-     * id is a page number. The initial aya lists come from the sora of that page's first aya.
+     * The initial aya lists come from the sora of the first aya on page pageNo.
      */
-    public SoraAyaSelectionDialog(@NonNull final Context context, int id) {
+    public SoraAyaSelectionDialog(@NonNull final Context context, int pageNo) {
         super(context);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.setContentView(R.layout.sora_aya_selection);
         ButterKnife.bind(this);
-        initalize(context, id);
+        initalize(context, pageNo);
     }
 
     private void initalize(final Context context, int pageNo) {

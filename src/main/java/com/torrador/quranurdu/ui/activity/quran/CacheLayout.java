@@ -33,8 +33,8 @@ public class CacheLayout extends LinearLayoutManager {
         setSmoothScrollbarEnabled(true);
     }
 
-    public CacheLayout (Context context, int orientation, boolean isLTR){
-        super(context, orientation, isLTR);
+    public CacheLayout (Context context, int orientation, boolean reverseLayout){
+        super(context, orientation, reverseLayout);
         this.context=context;
         setSmoothScrollbarEnabled(true);
     }

@@ -36,7 +36,7 @@ public interface IQuran {
         void getLinesOfSelectedAya();
         void isPlayingAudio(int position);
         void onRequirePlayFromSelection(int currentPage);
-        void openShareViewWithFocus(String AyaKey, String SoraKey, String SoraKeyName, int SoraIndex, int AyaIndex);
+        void openShareViewWithFocus(String SelectedTag, String RightTag, String LeftTag, int RightIndex, int LeftIndex);
         boolean isPlaying();
     }
 

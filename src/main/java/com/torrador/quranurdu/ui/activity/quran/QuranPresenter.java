@@ -196,8 +196,7 @@ public class QuranPresenter implements IQuran.IQuranPresenter{
         in.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bnd = new Bundle();
-        // Keys follow this method's parameter names; the interface calls the same positions
-        // AyaKey, SoraKey, SoraKeyName, SoraIndex, AyaIndex.
+        // Keys follow this method's parameter names.
         bnd.putInt("LeftViewType", LeftIndex);
         bnd.putInt("RightViewType", RightIndex);
         bnd.putString("LeftTag", LeftTag);

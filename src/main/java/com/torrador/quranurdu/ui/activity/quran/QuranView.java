@@ -198,13 +198,12 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
         dialog.setCallBack(new IDialogListener() {
             @Override
             public void onItemSelected(int value) {
-                // 3 opens notes, 1 opens the library for the selected sora and aya, and 2 shares
-                // the current page.
-                if (value == 3)
+                // Notes, the library for the selected sora and aya, or a share of the current page.
+                if (value == AyaServicesDialog.NoteOption)
                     showAddEditNotes();
-                else if (value == 1)
+                else if (value == AyaServicesDialog.TafserOption)
                     new LibraryDialog(QuranView.this, Utility.SelectedSoraNo, Utility.SelectedAyaNo).show();
-                else if (value == 2) {
+                else if (value == AyaServicesDialog.ShareOption) {
                     new ShareDialog(QuranView.this, Utility.getNumberOfPages() - rcPager.getCurrentPosition(), getWindowManager()).show();
                 }
             }

@@ -23,6 +23,6 @@ public interface ISearch {
     interface ISearchView{
         void onGetHistory(String[] arrHistory);
         void onGetResults(List<IITem> results);
-        void onGetSearchWithPage(int pageNo, Sora sora1,Sora sora,Juza juza);
+        void onGetSearchWithPage(int pageNo, Sora pageSora,Sora sora,Juza juza);
     }
 }

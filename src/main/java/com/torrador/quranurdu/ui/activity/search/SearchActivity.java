@@ -153,9 +153,9 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
             adapter.setCallBack(new IIoperation() {
                 @Override
                 public void onOperationDone(int operationType, int thisPosition, int Id, int extra1) {
-                    // Only operation type 103 puts the tapped history entry into the search box,
+                    // Only PerformSearchItem puts the tapped history entry into the search box,
                     // which then triggers a new search through the watcher.
-                    if (operationType == 103)
+                    if (operationType == IIoperation.PerformSearchItem)
                         edSearch.setText(history.get(thisPosition));
                 }
             });
@@ -205,7 +205,7 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
     }
 
     @Override
-    public void onGetSearchWithPage(int pageNo, Sora sora1, Sora sora,Juza juza) {
+    public void onGetSearchWithPage(int pageNo, Sora pageSora, Sora sora,Juza juza) {
         rcList.setVisibility(View.GONE);
         imgEmpty.setVisibility(View.GONE);
         imgBG.setVisibility(View.GONE);
@@ -217,10 +217,10 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
             ((LinearLayout) findViewById(R.id.searchview_lnr_pageno)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.searchview_txt_pageheader)).setText(getResources().getString(R.string.pages)+" (1)");
             ((TextView) findViewById(R.id.searchview_txt_pageno)).setText(getResources().getString(R.string.pageno)+" "+pageNo);
-            // With a null sora1, the page row keeps whatever sora name an earlier result left
+            // With a null pageSora, the page row keeps whatever sora name an earlier result left
             // there.
-            if (sora1 != null)
-                ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setText(sora1.getName(this));
+            if (pageSora != null)
+                ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setText(pageSora.getName(this));
             ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setTypeface(AppFont.getFont(this, (String) new Settings(this).getSettings().get("FontFamily")));
 
             ((LinearLayout) findViewById(R.id.searchview_lnr_pageno)).setOnClickListener(new View.OnClickListener() {

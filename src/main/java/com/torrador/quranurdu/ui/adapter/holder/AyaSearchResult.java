@@ -92,9 +92,9 @@ public class AyaSearchResult extends RecyclerView.ViewHolder {
                 Utility.SelectedAyaNo = ((Aya) item).getAyaNum();
                 Utility.SelectedSoraNo = ((Aya) item).SoraID;
                 database.changeSettingString("SearchHistory", historyLog);
-                // Passes the page number as the position. Operation 106 asks QuranView for
+                // Passes the page number as the position. SearchResultItem asks QuranView for
                 // highlighting without a note aya.
-                ioperation.onOperationDone(101, ((Aya) item).PageNo, 106, ((Aya) item).getAyaNum());
+                ioperation.onOperationDone(IIoperation.OpenItem, ((Aya) item).PageNo, IIoperation.SearchResultItem, ((Aya) item).getAyaNum());
             }
         });
         txtAyaNo.setTypeface(AppFont.getFont(aContext, "fonts/Mehr Nastaliq Web.ttf"));

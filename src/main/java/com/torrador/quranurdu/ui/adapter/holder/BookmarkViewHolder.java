@@ -69,9 +69,9 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder {
         lnrParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the page number as the position. Operation 105 makes MainAdapter open the
+                // Sends the page number as the position. BookMarkItem makes MainAdapter open the
                 // page without highlight extras.
-                callBack.onOperationDone(101, bookmark.getPageNo(), 105, 0);
+                callBack.onOperationDone(IIoperation.OpenItem, bookmark.getPageNo(), IIoperation.BookMarkItem, 0);
             }
         });
 
@@ -90,11 +90,11 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder {
                 .setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The database row is deleted before code 102 asks the adapter to drop the
-                        // row. pos is the position captured at bind time, and it stays current
-                        // because removeItem rebinds the rows after it.
+                        // The database row is deleted before DeleteItem asks the adapter to drop
+                        // the row. pos is the position captured at bind time, and it stays
+                        // current because removeItem rebinds the rows after it.
                         AppDatabase.getAppDatabase(mContext).bookmarkDao().deleteBookmarks(bookmark);
-                        callBack.onOperationDone(102, pos, 105, 0);
+                        callBack.onOperationDone(IIoperation.DeleteItem, pos, IIoperation.BookMarkItem, 0);
                     }
                 })
                 .setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {

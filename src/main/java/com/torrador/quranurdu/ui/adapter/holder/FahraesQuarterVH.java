@@ -47,9 +47,9 @@ public class FahraesQuarterVH<T> extends RecyclerView.ViewHolder {
         lnrParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This sends the same 101 code that sora rows send, with the juz's page and aya.
-                // The third argument is always 0.
-                ioperation.onOperationDone(101, ((Juza)item).PageNo, 0, ((Juza)item).AyaNo );
+                // This sends the same OpenItem code that sora rows send, with the juz's page and
+                // aya. The third argument is always 0.
+                ioperation.onOperationDone(IIoperation.OpenItem, ((Juza)item).PageNo, 0, ((Juza)item).AyaNo );
             }
         });
     }

@@ -69,9 +69,9 @@ public class FahraesSoraViewHolder extends RecyclerView.ViewHolder {
         lnrParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This opens the sora's first page at aya 1 with the same 101 code used by quarter
-                // rows.
-                iIoperation.onOperationDone(101, sora.PageNo, 0, 1);
+                // This opens the sora's first page at aya 1 with the same OpenItem code used by
+                // quarter rows.
+                iIoperation.onOperationDone(IIoperation.OpenItem, sora.PageNo, 0, 1);
 
             }
         });

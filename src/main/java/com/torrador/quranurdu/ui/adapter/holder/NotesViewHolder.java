@@ -72,7 +72,7 @@ public class NotesViewHolder extends RecyclerView.ViewHolder {
                 Utility.SelectedAyaNo = ayatNotes.getAyat().AyaNum;
                 Utility.SelectedSoraNo = ayatNotes.getAyat().SoraID;
                 // The value passed is the ayah's page number, not the adapter position.
-                iIoperation.onOperationDone(101, ayatNotes.getAyat().PageNo, 104, ayatNotes.getAyat().getID());
+                iIoperation.onOperationDone(IIoperation.OpenItem, ayatNotes.getAyat().PageNo, IIoperation.NoteItem, ayatNotes.getAyat().getID());
             }
         });
 
@@ -96,7 +96,7 @@ public class NotesViewHolder extends RecyclerView.ViewHolder {
                         AppDatabase.getAppDatabase(mContext).ayatNotesDao().deleteNotes(ayatNotes.getNote());
                         // The position here was captured at bind time, so it is correct only while
                         // the list has not shifted since then.
-                        iIoperation.onOperationDone(102, pos,104,ayatNotes.getAyat().getID());
+                        iIoperation.onOperationDone(IIoperation.DeleteItem, pos, IIoperation.NoteItem,ayatNotes.getAyat().getID());
                     }
                 })
                 .setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -177,11 +177,11 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
                                 } else {
                                     if (Utility.selectedLines != null && Utility.selectedLines.size() > 0) {
                                         Collections.sort(Utility.selectedLines);
-                                        int maxY = Utility.selectedLines.get(0).Y;
+                                        int topY = Utility.selectedLines.get(0).Y;
                                         // The first line after sorting gives the scroll target. It
                                         // is multiplied by scale to convert from bitmap pixels to
                                         // view pixels.
-                                        scView.scrollTo(0, (int)(maxY * scale));
+                                        scView.scrollTo(0, (int)(topY * scale));
                                     } else {
                                         scView.scrollTo(0, 0);
                                     }

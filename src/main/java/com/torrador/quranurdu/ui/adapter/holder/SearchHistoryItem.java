@@ -54,7 +54,7 @@ public class SearchHistoryItem extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time.
-                ioperation.onOperationDone(103, pos, 0, 0);
+                ioperation.onOperationDone(IIoperation.PerformSearchItem, pos, 0, 0);
             }
         });
     }
@@ -71,7 +71,7 @@ public class SearchHistoryItem extends RecyclerView.ViewHolder {
         // omits the word.
         DataManager.getInstance(sContext).changeSettingString("SearchHistory", history);
         // Notify parent that item has been deleted
-        iIoperation.onOperationDone(102, position, 0,0);
+        iIoperation.onOperationDone(IIoperation.DeleteItem, position, 0,0);
     }
     public static View getView(Context context,ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -79,7 +79,7 @@ public class SoraSearchItem extends RecyclerView.ViewHolder{
                 Utility.SelectedAyaNo = 1;
                 Utility.SelectedSoraNo = item.Id;
                 DataManager.getInstance(sContext).changeSettingString("SearchHistory",searchHistory);
-                ioperation.onOperationDone(101, item.PageNo,106,1);
+                ioperation.onOperationDone(IIoperation.OpenItem, item.PageNo, IIoperation.SearchResultItem,1);
             }
         });
     }
