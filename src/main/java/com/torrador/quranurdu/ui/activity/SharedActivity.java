@@ -84,8 +84,8 @@ public class SharedActivity extends Activity {
         btnLeft.setText(leftTag);
         Settings settings = new Settings(this);
         // Both tabs use the font named by the stored "FontFamily" setting.
-        btnLeft.setTypeface(AppFont.getFont(this, (String) settings.getSettings().get("FontFamily")));
-        btnRight.setTypeface(AppFont.getFont(this, (String) settings.getSettings().get("FontFamily")));
+        btnLeft.setTypeface(AppFont.getFont(this, settings.getSettings().get("FontFamily")));
+        btnRight.setTypeface(AppFont.getFont(this, settings.getSettings().get("FontFamily")));
     }
 
     private List<AyatNotes> getAyatNotes() {

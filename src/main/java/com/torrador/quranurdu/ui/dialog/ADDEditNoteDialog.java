@@ -56,7 +56,7 @@ public class ADDEditNoteDialog extends Dialog {
         Sora sora = AppDatabase.getAppDatabase(context).soraDao().loadWithID(aya.SoraID);
         txtAyaNo.setTypeface(AppFont.getNastaliqFont(context));
         Settings settings = new Settings(context);
-        txtSoraName.setTypeface(AppFont.getFont(context, (String) settings.getSettings().get("FontFamily")));
+        txtSoraName.setTypeface(AppFont.getFont(context, settings.getSettings().get("FontFamily")));
         txtSoraName.setText(sora.getName(context));
         this.aya =aya;
         nContext = context;

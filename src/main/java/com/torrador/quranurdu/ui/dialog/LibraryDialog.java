@@ -61,8 +61,7 @@ public class LibraryDialog extends Dialog {
             @Override
             public RecyclerView.ViewHolder getView(ViewGroup parent) {
                 View view = LibraryItem.getView(ctx, parent);
-                RecyclerView.ViewHolder holder = new LibraryItem(ctx, view);
-                return holder;
+                return new LibraryItem(ctx, view);
             }
 
             @Override

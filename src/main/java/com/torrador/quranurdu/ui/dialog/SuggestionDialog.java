@@ -87,7 +87,7 @@ public class SuggestionDialog extends Dialog implements View.OnClickListener {
         Settings settings = new Settings(context);
         // The stored FontFamily value is used directly as an asset path, like the AppFont
         // constants.
-        typeface = AppFont.getFont(context, (String) settings.getSettings().get("FontFamily"));
+        typeface = AppFont.getFont(context, settings.getSettings().get("FontFamily"));
 
         btnSend.setTypeface(typeface);
         btnCancel.setTypeface(typeface);

@@ -232,8 +232,7 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
             @Override
             public RecyclerView.ViewHolder getView(ViewGroup parent) {
                 View view = QuranPageView.getView(QuranView.this, parent);
-                QuranPageView vh = new QuranPageView(view, QuranView.this);
-                return vh;
+                return new QuranPageView(view, QuranView.this);
             }
 
             // Adapter positions run in reverse: position p shows page getNumberOfPages() - p. With
@@ -511,9 +510,9 @@ public class QuranView extends AppCompatActivity implements IQuran.IQuranView {
     private void removeOldSelection() {
         // Only the neighbours of the current position are redrawn to drop an old highlight. This
         // is skipped while audio plays so the playback highlight stays.
-        if ((QuranPageView) rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() + 1) != null && !iQuranPresenter.isPlaying())
+        if (rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() + 1) != null && !iQuranPresenter.isPlaying())
             ((QuranPageView) rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() + 1)).invalidate();
-        if ((QuranPageView) rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() - 1) != null && !iQuranPresenter.isPlaying())
+        if (rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() - 1) != null && !iQuranPresenter.isPlaying())
             ((QuranPageView) rcPager.findViewHolderForAdapterPosition(rcPager.getCurrentPosition() - 1)).invalidate();
     }
 

@@ -221,7 +221,7 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
             // there.
             if (pageSora != null)
                 ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setText(pageSora.getName(this));
-            ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setTypeface(AppFont.getFont(this, (String) new Settings(this).getSettings().get("FontFamily")));
+            ((TextView) findViewById(R.id.searchview_txt_sorapageno)).setTypeface(AppFont.getFont(this, new Settings(this).getSettings().get("FontFamily")));
 
             ((LinearLayout) findViewById(R.id.searchview_lnr_pageno)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
             ((TextView) findViewById(R.id.searchview_txt_soraheader)).setText(getResources().getString(R.string.soras)+" (1)");
             ((TextView) findViewById(R.id.searchview_txt_soraname)).setText(sora.Id+"    -    "+ sora.getName(this));
             ((TextView) findViewById(R.id.searchview_txt_sorapage)).setText(""+sora.PageNo);
-            ((TextView)findViewById(R.id.searchview_txt_soraname)).setTypeface(AppFont.getFont(this,(String) new Settings(this).getSettings().get("FontFamily")));
+            ((TextView)findViewById(R.id.searchview_txt_soraname)).setTypeface(AppFont.getFont(this, new Settings(this).getSettings().get("FontFamily")));
             ((LinearLayout) findViewById(R.id.searchview_lnr_soraresult)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -254,15 +254,14 @@ public class SearchActivity extends Activity implements ISearch.ISearchView {
             ((LinearLayout) findViewById(R.id.searchview_lnr_soraheader)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.searchview_lnr_soraresult)).setVisibility(View.GONE);
         }
-        // Settings is read again for each font lookup. FontFamily must hold a String, or the cast
-        // throws.
+        // Settings is read again for each font lookup.
         if(juza!=null){
             ((LinearLayout) findViewById(R.id.searchview_lnr_juzaheader)).setVisibility(View.VISIBLE);
             ((LinearLayout) findViewById(R.id.searchview_lnr_juzaresult)).setVisibility(View.VISIBLE);
 
             ((TextView)findViewById(R.id.searchview_txt_juzaheader)).setText(getResources().getString(R.string.ajza)+" (1)");
             ((TextView)findViewById(R.id.searchview_txt_juzaname)).setText(juza.JuzaNumArabic +"    -    "+juza.JuzaNameNastaliq);
-            ((TextView)findViewById(R.id.searchview_txt_juzaname)).setTypeface(AppFont.getFont(this,(String) new Settings(this).getSettings().get("FontFamily")));
+            ((TextView)findViewById(R.id.searchview_txt_juzaname)).setTypeface(AppFont.getFont(this, new Settings(this).getSettings().get("FontFamily")));
             ((TextView)findViewById(R.id.searchview_txt_juzaaya)).setText(juza.PageNoNastaliq);
             ((LinearLayout) findViewById(R.id.searchview_lnr_juzaresult)).setOnClickListener(new View.OnClickListener() {
                 @Override

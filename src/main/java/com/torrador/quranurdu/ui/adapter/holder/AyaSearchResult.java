@@ -55,25 +55,20 @@ public class AyaSearchResult extends RecyclerView.ViewHolder {
         Aya ayat = (Aya) item;
         Spannable text = new SpannableString(ayat.AyaArabic);
         // highlight every match, starting from the space before the matched word
-        String ayaText = ayat.AyaArabic;
         int i = ayat.AyaArabic.indexOf(searchWord);
         while (i >= 0) {
-            int wordStart;
             // For "ab cd" with search word "d", i is 4 and the last space is at 2, so the span
             // covers 2 to 5. A match with no space before it colors only the match.
             int ind = ayat.AyaArabic.substring(0, i).lastIndexOf(" ");
             if (ind >= 0) {
-                wordStart = ind;
-
-                text.setSpan(new ForegroundColorSpan(aContext.getResources().getColor(R.color.txt_red)), wordStart, i + searchWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(aContext.getResources().getColor(R.color.txt_red)), ind, i + searchWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 text.setSpan(new ForegroundColorSpan(aContext.getResources().getColor(R.color.txt_red)), i, i + searchWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Stepping one past the match start ends the loop and still finds overlapping matches.
             i++;
-            ayaText = ayat.AyaArabic;
-            i = ayaText.indexOf(searchWord, i);
+            i = ayat.AyaArabic.indexOf(searchWord, i);
 
         }
         txtAyah.setText(text);
@@ -89,12 +84,12 @@ public class AyaSearchResult extends RecyclerView.ViewHolder {
                 if (!("," + historyLog).contains("," + searchWord + ","))
                     historyLog += searchWord + ",";
                 // The selected aya and sora are set before the callback starts QuranView.
-                Utility.SelectedAyaNo = ((Aya) item).getAyaNum();
-                Utility.SelectedSoraNo = ((Aya) item).SoraID;
+                Utility.SelectedAyaNo = ayat.getAyaNum();
+                Utility.SelectedSoraNo = ayat.SoraID;
                 database.changeSettingString("SearchHistory", historyLog);
                 // Passes the page number as the position. SearchResultItem asks QuranView for
                 // highlighting without a note aya.
-                ioperation.onOperationDone(IIoperation.OpenItem, ((Aya) item).PageNo, IIoperation.SearchResultItem, ((Aya) item).getAyaNum());
+                ioperation.onOperationDone(IIoperation.OpenItem, ayat.PageNo, IIoperation.SearchResultItem, ayat.getAyaNum());
             }
         });
         txtAyaNo.setTypeface(AppFont.getFont(aContext, "fonts/Mehr Nastaliq Web.ttf"));

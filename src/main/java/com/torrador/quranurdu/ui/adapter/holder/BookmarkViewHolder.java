@@ -57,7 +57,7 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder {
             Settings settings = new Settings(mContext);
             tvSoraName.setText(sora.getName(mContext));
             // The font family comes from the settings map and must be a String path.
-            tvSoraName.setTypeface(AppFont.getFont(mContext, (String) settings.getSettings().get("FontFamily")));
+            tvSoraName.setTypeface(AppFont.getFont(mContext, settings.getSettings().get("FontFamily")));
         }
 
         ivRemove.setOnClickListener(new View.OnClickListener() {

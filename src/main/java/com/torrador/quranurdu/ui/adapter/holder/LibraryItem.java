@@ -118,20 +118,20 @@ public class LibraryItem extends RecyclerView.ViewHolder {
 
             // In night mode, the two dark colour choices switch to white to stay readable. Any
             // other stored colour is applied as is. Only the translation text is recoloured.
-            if ((((String) settings.getSettings().get("FontColorCode")).equalsIgnoreCase("#444444")
+            if ((settings.getSettings().get("FontColorCode").equalsIgnoreCase("#444444")
                     ||
-                    ((String) settings.getSettings().get("FontColorCode")).equalsIgnoreCase("#4D3809")) &&
-                    ((String) settings.getSettings().get("NightState")).equalsIgnoreCase("1")) {
+                    settings.getSettings().get("FontColorCode").equalsIgnoreCase("#4D3809")) &&
+                    settings.getSettings().get("NightState").equalsIgnoreCase("1")) {
                 txtText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                txtText.setTextColor(Color.parseColor((String) settings.getSettings().get("FontColorCode")));
+                txtText.setTextColor(Color.parseColor(settings.getSettings().get("FontColorCode")));
             }
         }
 
         if (settings.getSettings().containsKey("FontSize")) {
             // The size is stored as a string. A one-argument setTextSize interprets the parsed
             // value in sp.
-            txtText.setTextSize(Float.parseFloat((String) settings.getSettings().get("FontSize")));
+            txtText.setTextSize(Float.parseFloat(settings.getSettings().get("FontSize")));
         }
 
         txtText.setOnLongClickListener(new View.OnLongClickListener() {

@@ -57,7 +57,7 @@ public class NotesViewHolder extends RecyclerView.ViewHolder {
         Sora sora = AppDatabase.getAppDatabase(mContext).soraDao().loadWithID(ayatNotes.getAyat().SoraID);
         Settings settings = new Settings(mContext);
         this.tvSoraName.setText(sora.getName(mContext));
-        this.tvSoraName.setTypeface(AppFont.getFont(mContext, (String) settings.getSettings().get("FontFamily")));
+        this.tvSoraName.setTypeface(AppFont.getFont(mContext, settings.getSettings().get("FontFamily")));
         ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,6 @@ public class NotesViewHolder extends RecyclerView.ViewHolder {
                 }).show();
     }
     public static View getView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notes_list_item, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.notes_list_item, parent, false);
     }
 }

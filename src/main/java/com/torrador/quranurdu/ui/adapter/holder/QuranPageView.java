@@ -78,8 +78,7 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
 
     public static View getView(Context mContext, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.quran_page_first_three_no_ipx, parent, false);
-        return view;
+        return inflater.inflate(R.layout.quran_page_first_three_no_ipx, parent, false);
     }
 
     public void bindData(int position) {
@@ -218,8 +217,7 @@ public class QuranPageView extends RecyclerView.ViewHolder implements IIoperatio
         View.OnTouchListener gestureListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (gestureDetector != null) {
-                    boolean ret = gestureDetector.onTouchEvent(event);
-                    return ret;
+                    return gestureDetector.onTouchEvent(event);
                 }
                 return false;
             }

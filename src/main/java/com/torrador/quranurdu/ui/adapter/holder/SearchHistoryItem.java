@@ -75,7 +75,6 @@ public class SearchHistoryItem extends RecyclerView.ViewHolder {
     }
     public static View getView(Context context,ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.search_history_item, parent, false);
-        return view;
+        return inflater.inflate(R.layout.search_history_item, parent, false);
     }
 }
